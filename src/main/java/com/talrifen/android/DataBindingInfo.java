@@ -1,0 +1,7 @@
+package com.talrifen.android;
+
+/**
+ * Declares no fields or methods, so it adds no behavior.
+ */
+public class DataBindingInfo {
+}
