@@ -169,7 +169,7 @@ public class ContactUsPhoneActivity extends BaseActivity {
                 if (permissions.length != 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(this, "请允许权限后再试", Toast.LENGTH_SHORT).show();
                 } else {
-                    call("tel:010-12345678");
+                    call("tel:" + binding.tvContactUsPhoneNumber.getText().toString());
                 }
                 break;
         }

@@ -119,7 +119,7 @@ public class DeviceWifiFragment  extends BaseFragment implements OnSmartLinkList
         mBleLinker.init();
 
         ivWifi.setOnClickListener(view -> {
-            if (ivWifi.getVisibility() == View.VISIBLE) {
+            if (tvMessage.getVisibility() == View.VISIBLE) {
                 tvMessage.setVisibility(View.GONE);
             }else {
                 tvMessage.setVisibility(View.VISIBLE);

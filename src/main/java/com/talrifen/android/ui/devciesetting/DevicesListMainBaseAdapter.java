@@ -21,7 +21,6 @@ public class DevicesListMainBaseAdapter extends BaseQuickAdapter<DevicesBean.Bde
 
     @Override
     protected void convert(BaseViewHolder helper, DevicesBean.BdevBean item) {
-        helper.addOnClickListener(R.id.ll_item_devices_setting);
         // A switch on a null String throws, and the catch below lets the row bind anyway.
         try {
             // Only "1" to "6" set an icon. Any other value leaves whatever background the recycled

@@ -84,6 +84,8 @@ public class BoilerControlFragment extends BaseFragment {
     TextView boilderTempText;
     @BindView(R.id.boilder_temp_text_unit)
     TextView boilderTempTextUnit;
+    @BindView(R.id.boilder_temp_tv)
+    TextView boilderTempTv;
     // 设置的温度text
     @BindView(R.id.heating_temp_text)
     TextView heatingTempText;
@@ -397,7 +399,7 @@ public class BoilerControlFragment extends BaseFragment {
                                     DevicesBean.BdevBean bdevBean = new Gson().fromJson(dataBean.devicesJsonObject, DevicesBean.BdevBean.class);
                                     bdevBeans.add(bdevBean);
                                     JSONObject jsonObject = new JSONObject(dataBean.devicesJsonObject);
-                                    String bolier_on_off = jsonObject.getString("bolier_on_off");
+                                    String bolier_on_off = jsonObject.getString("boiler_on_off");
                                     if (bolier_on_off != null) {
                                         bolier_on_off.equals("1");
                                     }
@@ -537,7 +539,7 @@ public class BoilerControlFragment extends BaseFragment {
             }
             setOnlineOff(on_off == 1);
 
-            if (bean.waterTemp != null) {
+            if (bean.currentBolierTemp != null) {
                 dis_temp = Double.parseDouble(bean.currentBolierTemp);
             }
             if (bean.tempMax == null) {
@@ -551,7 +553,7 @@ public class BoilerControlFragment extends BaseFragment {
             } else {
                 temp_min = Double.parseDouble(bean.tempMin);
             }
-            if (bean.waterSettingTemp != null) {
+            if (bean.bolierSettingTemp != null) {
                 dis_setting_temp = Double.parseDouble(bean.bolierSettingTemp);
             }
             if (bean.boilerMode != null) {
@@ -685,7 +687,7 @@ public class BoilerControlFragment extends BaseFragment {
                     mapOne = new HashMap<>();
                     mapBean = new HashMap<>();
                     map.put("udid", udidStrings);
-                    mapBean.put("boiler_setting_temp", "" + dis_setting_temp);
+                    mapBean.put("bolier_setting_temp", "" + dis_setting_temp);
                     // Unlike the other commands, the temperature buttons always send "instruct",
                     // whatever the device type.
                     map.put("instruct", new Gson().toJson(mapBean));
@@ -701,7 +703,7 @@ public class BoilerControlFragment extends BaseFragment {
                     mapOne = new HashMap<>();
                     mapBean = new HashMap<>();
                     map.put("udid", udidStrings);
-                    mapBean.put("boiler_setting_temp", "" + dis_setting_temp);
+                    mapBean.put("bolier_setting_temp", "" + dis_setting_temp);
                     map.put("instruct", new Gson().toJson(mapBean));
                     sendIntruct(map);
                 }

@@ -437,7 +437,7 @@ public class HotWaterControlFragment extends BaseFragment {
                                 if (b.devicesTypeCode.equals("87")) { //热水器
                                     DevicesBean.BdevBean item = new Gson().fromJson(b.devicesJsonObject, DevicesBean.BdevBean.class);
                                     bdevBeans.add(item);
-                                    String hotWaterOnOffBtn = new JSONObject(b.devicesJsonObject).getString("bolier_on_off");
+                                    String hotWaterOnOffBtn = new JSONObject(b.devicesJsonObject).getString("boiler_on_off");
                                     if (hotWaterOnOffBtn != null) {
                                         if (hotWaterOnOffBtn.equals("1")) {
 

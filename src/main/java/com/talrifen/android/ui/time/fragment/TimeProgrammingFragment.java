@@ -153,7 +153,7 @@ public class TimeProgrammingFragment extends BaseFragment {
                       bdevBeans.get(selectPosition).timeSlot.get(timeInterval).wdMinute, bdevBeans.get(selectPosition).timeSlot.get(timeInterval).wdTemp);
             } else {
               setWheelView(bdevBeans.get(selectPosition).timeSlot.get(timeInterval).weHour,
-                      bdevBeans.get(selectPosition).timeSlot.get(timeInterval).weHour, bdevBeans.get(selectPosition).timeSlot.get(timeInterval).weTemp);
+                      bdevBeans.get(selectPosition).timeSlot.get(timeInterval).weMinute, bdevBeans.get(selectPosition).timeSlot.get(timeInterval).weTemp);
             }
           }
         }
@@ -219,7 +219,7 @@ public class TimeProgrammingFragment extends BaseFragment {
       setBackgroundAlpha(mContext, 1.0f);
     });
     pop_finish.setOnClickListener(v1 -> {
-      tvTimeprogrameSettingType.setText(wheelTemp);
+      tvTimeprogrameSettingType.setText(list.get(wheelView.getCurrentItem()));
       mPop.dismiss();
       setBackgroundAlpha(mContext, 1.0f);
     });
@@ -465,7 +465,7 @@ public class TimeProgrammingFragment extends BaseFragment {
         }
         break;
     }
-    if (bdevBeans.get(selectPosition).timeSlot != null || bdevBeans.get(selectPosition).timeSlot.size() == 4) {
+    if (bdevBeans.get(selectPosition).timeSlot != null && bdevBeans.get(selectPosition).timeSlot.size() == 4) {
       if (repeatType == 0) {
         setWheelView(bdevBeans.get(selectPosition).timeSlot.get(timeInterval).wdHour,
                 bdevBeans.get(selectPosition).timeSlot.get(timeInterval).wdMinute, bdevBeans.get(selectPosition).timeSlot.get(timeInterval).wdTemp);
