@@ -5,13 +5,19 @@ import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.talrifen.android.observer.NotifyListenerManager;
+import com.talrifen.android.ui.leftDeviceFragment.BoilerControlFragment;
+import com.talrifen.android.ui.leftDeviceFragment.HeatingControlFragment;
+import com.talrifen.android.ui.leftDeviceFragment.HotWaterControlFragment;
 import com.talrifen.android.utils.DataPrefrencesUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -41,11 +47,27 @@ public abstract class CloudTestSupport {
     }
 
     /**
-     * Every test starts from the cloud's data file: no accounts, no bound devices.
+     * Every test starts from the cloud's data file: no accounts, no bound devices. Screens of
+     * earlier tests stay alive in the sandbox with their old tokens: their notification listeners
+     * and the control pages' static refresh loops are dropped, so their 401s cannot log this test out.
      */
     @Before
-    public void resetCloud() {
+    public void resetCloud() throws Exception {
         cloud.reset();
+        Field listeners = NotifyListenerManager.class.getDeclaredField("instance");
+        listeners.setAccessible(true);
+        listeners.set(null, null);
+        HeatingControlFragment.stopTimer();
+        HotWaterControlFragment.stopTimer();
+        BoilerControlFragment.stopTimer();
+    }
+
+    /**
+     * Lets a click's pending re-enable run, so a test that ends on a click leaves clicks working.
+     */
+    @After
+    public void idleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static Context context() {
