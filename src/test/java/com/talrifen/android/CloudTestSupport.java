@@ -10,6 +10,7 @@ import com.talrifen.android.ui.leftDeviceFragment.BoilerControlFragment;
 import com.talrifen.android.ui.leftDeviceFragment.HeatingControlFragment;
 import com.talrifen.android.ui.leftDeviceFragment.HotWaterControlFragment;
 import com.talrifen.android.utils.DataPrefrencesUtils;
+import com.vise.xsnow.http.request.BaseHttpRequest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +22,7 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -63,11 +65,19 @@ public abstract class CloudTestSupport {
     }
 
     /**
-     * Lets a click's pending re-enable run, so a test that ends on a click leaves clicks working.
+     * Lets the test's own requests and clicks finish before the next test: the pages' timers stop,
+     * then the main looper runs until no HTTP call is in flight. Otherwise a late answer (a 401 for
+     * a token the reset dropped) would reach the next test's screens.
      */
     @After
-    public void idleMainLooper() {
-        shadowOf(Looper.getMainLooper()).idle();
+    public void settle() throws Exception {
+        HeatingControlFragment.stopTimer();
+        HotWaterControlFragment.stopTimer();
+        BoilerControlFragment.stopTimer();
+        Field field = BaseHttpRequest.class.getDeclaredField("EXECUTOR");
+        field.setAccessible(true);
+        ThreadPoolExecutor http = (ThreadPoolExecutor) field.get(null);
+        waitFor(() -> http.getActiveCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     protected static Context context() {
