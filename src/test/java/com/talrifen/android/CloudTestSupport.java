@@ -144,7 +144,10 @@ public abstract class CloudTestSupport {
         assertTrue("condition not met in time", condition.getAsBoolean());
     }
 
+    /**
+     * Toasts are checked among all shown in the test: a page may toast about its room meanwhile.
+     */
     protected static void waitForToast(String text) throws InterruptedException {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast(text));
     }
 }

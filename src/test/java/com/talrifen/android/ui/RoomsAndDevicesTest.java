@@ -30,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -92,11 +91,6 @@ public class RoomsAndDevicesTest extends CloudTestSupport {
         popup().findViewById(R.id.pop_finish).performClick();
     }
 
-    /** Toasts are checked among all shown: the heating page may toast about its room meanwhile. */
-    private static void toasted(String text) throws Exception {
-        waitFor(() -> ShadowToast.showedToast(text));
-    }
-
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -135,7 +129,7 @@ public class RoomsAndDevicesTest extends CloudTestSupport {
 
         settings.findViewById(R.id.rl_devices_setting_name).performClick();
         popup().findViewById(R.id.submit).performClick();
-        toasted("请输入设备名称");
+        waitForToast("请输入设备名称");
         ((EditText) popup().findViewById(R.id.content)).setText("书房温控");
         popup().findViewById(R.id.submit).performClick();
         laidOut(settings.findViewById(R.id.rlv_devices_setting)).getChildAt(5).findViewById(R.id.ll_item_devices_setting).performClick();
@@ -162,7 +156,7 @@ public class RoomsAndDevicesTest extends CloudTestSupport {
         open(22, AddDeviceFragment.class);
         ((EditText) main.findViewById(R.id.tv_add_device_mac)).setText("ACCF23000004");
         main.findViewById(R.id.btn_add_device).performClick();
-        toasted("添加成功");
+        waitForToast("添加成功");
         waitFor(() -> page() instanceof HeatingControlFragment);
 
         open(18, DevicesListFragment.class);
@@ -187,7 +181,7 @@ public class RoomsAndDevicesTest extends CloudTestSupport {
         pick(1);
         assertEquals("地址2", text(main, R.id.tvrevise_device_address_address));
         click(R.id.btn_revise_device_address_add);
-        toasted("设置成功");
+        waitForToast("设置成功");
 
         open(1, HeatingControlFragment.class);
         waitFor(() -> text(main, R.id.item_address_two_text).equals("地址2"));
@@ -212,7 +206,7 @@ public class RoomsAndDevicesTest extends CloudTestSupport {
         click(R.id.rl_remove_deivce_device);
         pick(0);
         click(R.id.btn_remove_device);
-        toasted("删除成功");
+        waitForToast("删除成功");
         waitFor(() -> text(main, R.id.tv_revise_device_address_device).isEmpty());
         assertEquals(200, post("baseecic/v1/device/ehome/bind",
                 "{\"device_udid\":\"ACCF23000002\",\"client_id\":7,\"room_id\":2}", DataPrefrencesUtils.getAccessToken(main)));
@@ -226,17 +220,17 @@ public class RoomsAndDevicesTest extends CloudTestSupport {
         open(22, AddDeviceFragment.class);
         EditText mac = main.findViewById(R.id.tv_add_device_mac);
         main.findViewById(R.id.btn_add_device).performClick();
-        toasted("请输入mac地址");
+        waitForToast("请输入mac地址");
         mac.setText("ACCF2300FFFF");
         main.findViewById(R.id.btn_add_device).performClick();
-        toasted("400:设备不存在");
+        waitForToast("400:设备不存在");
         mac.setText("ACCF23000002");
         main.findViewById(R.id.btn_add_device).performClick();
-        toasted("400:设备已被绑定");
+        waitForToast("400:设备已被绑定");
 
         open(21, RemoveDeviceFragment.class);
         waitFor(() -> text(main, R.id.tv_remove_device_address).equals("地址1"));
         click(R.id.btn_remove_device);
-        toasted("请选择设备");
+        waitForToast("请选择设备");
     }
 }
