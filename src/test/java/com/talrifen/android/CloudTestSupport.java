@@ -10,6 +10,8 @@ import com.talrifen.android.ui.leftDeviceFragment.BoilerControlFragment;
 import com.talrifen.android.ui.leftDeviceFragment.HeatingControlFragment;
 import com.talrifen.android.ui.leftDeviceFragment.HotWaterControlFragment;
 import com.talrifen.android.utils.DataPrefrencesUtils;
+import com.talrifen.android.utils.RequestNetworkReturn;
+import com.talrifen.android.utils.UserNetWorkRequest;
 import com.vise.xsnow.http.request.BaseHttpRequest;
 
 import org.junit.After;
@@ -24,6 +26,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import cloudstub.CloudServer;
@@ -109,6 +112,26 @@ public abstract class CloudTestSupport {
     protected static void bind(String udid, int roomId) throws Exception {
         String json = "{\"device_udid\":\"" + udid + "\",\"client_id\":7,\"room_id\":" + roomId + "}";
         assertEquals(200, post("baseecic/v1/device/ehome/bind", json, DataPrefrencesUtils.getAccessToken(context())));
+    }
+
+    /**
+     * The app's device detail call (its answer, or code:message).
+     */
+    protected static String detail(String udid) throws InterruptedException {
+        AtomicReference<String> answer = new AtomicReference<>();
+        UserNetWorkRequest.loadDeviceDetailRequest(context(), udid, new RequestNetworkReturn<String>() {
+            @Override
+            public void onSuccessResult(String result) {
+                answer.set(result);
+            }
+
+            @Override
+            public void onFailError(int errorCode, String message) {
+                answer.set(errorCode + ":" + message);
+            }
+        });
+        waitFor(() -> answer.get() != null);
+        return answer.get();
     }
 
     /**

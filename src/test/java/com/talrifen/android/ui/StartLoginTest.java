@@ -14,8 +14,6 @@ import com.talrifen.android.ui.login.LoginActivity;
 import com.talrifen.android.ui.main.MainActivity;
 import com.talrifen.android.ui.start.StartActivity;
 import com.talrifen.android.utils.DataPrefrencesUtils;
-import com.talrifen.android.utils.RequestNetworkReturn;
-import com.talrifen.android.utils.UserNetWorkRequest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -115,19 +112,7 @@ public class StartLoginTest extends CloudTestSupport {
     public void deviceDetailAnswersTheBoundDevice() throws Exception {
         loginNewAccount();
         bind("ACCF23000002", 1);
-        AtomicReference<String> answer = new AtomicReference<>();
-        UserNetWorkRequest.loadDeviceDetailRequest(context(), "ACCF23000002", new RequestNetworkReturn<String>() {
-            @Override
-            public void onSuccessResult(String result) {
-                answer.set(result);
-            }
-
-            @Override
-            public void onFailError(int errorCode, String message) {
-                answer.set(errorCode + ":" + message);
-            }
-        });
-        waitFor(() -> answer.get() != null);
-        assertTrue(answer.get(), answer.get().contains("\"devices_udid\":\"ACCF23000002\""));
+        String answer = detail("ACCF23000002");
+        assertTrue(answer, answer.contains("\"devices_udid\":\"ACCF23000002\""));
     }
 }

@@ -20,8 +20,6 @@ import com.talrifen.android.ui.devciesetting.DeviceWifiFragment;
 import com.talrifen.android.ui.leftDeviceFragment.HeatingControlFragment;
 import com.talrifen.android.ui.main.MainActivity;
 import com.talrifen.android.utils.DataPrefrencesUtils;
-import com.talrifen.android.utils.RequestNetworkReturn;
-import com.talrifen.android.utils.UserNetWorkRequest;
 
 import org.junit.After;
 import org.junit.Test;
@@ -84,23 +82,6 @@ public class WifiProvisioningTest extends CloudTestSupport {
         wifi.view.findViewById(R.id.btn_device_wifi_add).performClick();
         assertTrue(wifi.dialog.isShowing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(BleLinker.SCAN_TIMEOUT));
-    }
-
-    private static String detail(String udid) throws InterruptedException {
-        AtomicReference<String> answer = new AtomicReference<>();
-        UserNetWorkRequest.loadDeviceDetailRequest(context(), udid, new RequestNetworkReturn<String>() {
-            @Override
-            public void onSuccessResult(String result) {
-                answer.set(result);
-            }
-
-            @Override
-            public void onFailError(int errorCode, String message) {
-                answer.set(errorCode + ":" + message);
-            }
-        });
-        waitFor(() -> answer.get() != null);
-        return answer.get();
     }
 
     @Test
