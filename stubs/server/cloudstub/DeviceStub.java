@@ -16,6 +16,7 @@ public class DeviceStub {
     private final String mac;
     private final int port;
     private DatagramSocket socket;
+    private volatile String ssid;
 
     public DeviceStub(String mac, int port) {
         this.mac = mac;
@@ -33,6 +34,11 @@ public class DeviceStub {
         socket.close();
     }
 
+    /** The Wi-Fi name of the last SmartLink send, null before one. */
+    public String ssid() {
+        return ssid;
+    }
+
     private void serve() {
         byte[] buffer = new byte[512];
         while (!socket.isClosed()) {
@@ -43,7 +49,8 @@ public class DeviceStub {
                 if (lines.length < 3 || !lines[0].equals("SMARTLINK") || !lines[1].startsWith("ssid=") || !lines[2].startsWith("password=")) {
                     continue;
                 }
-                System.out.println("[device] " + mac + " joins Wi-Fi \"" + lines[1].substring(5) + "\"");
+                ssid = lines[1].substring(5);
+                System.out.println("[device] " + mac + " joins Wi-Fi \"" + ssid + "\"");
                 byte[] reply = ("LINKED\nmac=" + mac + "\nip=" + socket.getLocalAddress().getHostAddress()).getBytes(StandardCharsets.UTF_8);
                 socket.send(new DatagramPacket(reply, reply.length, in.getSocketAddress()));
             } catch (IOException e) {

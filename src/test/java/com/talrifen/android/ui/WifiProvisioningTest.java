@@ -9,6 +9,8 @@ import android.bluetooth.BluetoothProfile;
 import android.bluetooth.le.ScanResult;
 import android.content.Context;
 import android.location.LocationManager;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -28,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.net.DatagramSocket;
 import java.nio.charset.StandardCharsets;
@@ -50,6 +53,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class WifiProvisioningTest extends CloudTestSupport {
     /** The port SmartLink sends to by default, where the device stand-in listens. */
     private static final int DEVICE_PORT = 49000;
+    private static final String WIFI = "Lindenhof-5G";
     private ActivityController<MainActivity> controller;
 
     @After
@@ -61,9 +65,15 @@ public class WifiProvisioningTest extends CloudTestSupport {
         }
     }
 
-    /** Main screen with Bluetooth and GPS on, once the heating page has stored its first room. */
+    /**
+     * Main screen with Bluetooth and GPS on and the phone on the Wi-Fi network WIFI, once the
+     * heating page has stored its first room.
+     */
     private MainActivity launch() throws Exception {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID(WIFI);
+        shadowOf((WifiManager) context().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
         shadowOf((LocationManager) context().getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         System.setProperty("smartlink.port", String.valueOf(DEVICE_PORT));
         controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -93,12 +103,14 @@ public class WifiProvisioningTest extends CloudTestSupport {
         heating.view.findViewById(R.id.btn_heating_control_add_device).performClick();
         DeviceWifiFragment wifi = page(main, DeviceWifiFragment.class);
         assertTrue(wifi.view.findViewById(R.id.btn_device_wifi_add).isEnabled());
+        assertEquals(WIFI, ((TextView) wifi.view.findViewById(R.id.tv_devices_wifi_name)).getText().toString());
 
         DeviceStub device = new DeviceStub("ACCF23000004", DEVICE_PORT);
         device.start();
         try {
             provisionWithoutBleModule(wifi);
             assertNotSame(heating, page(main, HeatingControlFragment.class));
+            assertEquals(WIFI, device.ssid());
         } finally {
             device.stop();
         }
@@ -175,7 +187,7 @@ public class WifiProvisioningTest extends CloudTestSupport {
         ((TextView) wifi.view.findViewById(R.id.tv_contact_us_phone_number)).setText("pass1234");
         wifi.view.findViewById(R.id.btn_device_wifi_add).performClick();
         page(main, HeatingControlFragment.class);
-        assertEquals(((TextView) wifi.view.findViewById(R.id.tv_devices_wifi_name)).getText() + "\npass1234",
+        assertEquals(WIFI + "\npass1234",
                 new String(shadowOf(gatt.get()).getLatestWrittenBytes(), StandardCharsets.UTF_8));
         assertTrue(message.getText().toString().contains("onModuleLinked: ACCF23000005"));
         assertTrue(detail("ACCF23000005").contains("\"room_id\":" + DataPrefrencesUtils.getAddress(main)));

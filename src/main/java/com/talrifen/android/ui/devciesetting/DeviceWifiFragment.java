@@ -541,15 +541,12 @@ public class DeviceWifiFragment  extends BaseFragment implements OnSmartLinkList
     }
 
     /**
-     * 获取当前连接的WiFi的SSID：8.1 从当前网络信息读取，9~11 及更早的版本从WifiManager读取，其余版本返回"unknown id"
+     * 获取当前连接的WiFi的SSID：8.1 从当前网络信息读取，其余版本从WifiManager读取
      */
     public static String getWIFISSID(Context context) {
-        // Takes the ConnectivityManager path for SDK 27 and SDK 31 and above. Only 27 can return a
-        // name there; every other version in this path returns "unknown id".
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O
-                && Build.VERSION.SDK_INT != Build.VERSION_CODES.P
-                && Build.VERSION.SDK_INT != Build.VERSION_CODES.Q
-                && Build.VERSION.SDK_INT != 30) {
+        // Only SDK 27 takes the ConnectivityManager path; it returns "unknown id" when no
+        // connected network is found there.
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1) {
             if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1) {
                 //获取ssid
                 ConnectivityManager cm = (ConnectivityManager) context.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
