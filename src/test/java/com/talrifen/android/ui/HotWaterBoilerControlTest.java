@@ -28,6 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -101,6 +102,24 @@ public class HotWaterBoilerControlTest extends CloudTestSupport {
         deviceReports("water_temp", "46.5");
         waitFor(() -> "46.5".equals(text(R.id.hot_water_temp_text)));
         assertEquals("48.5", text(R.id.heating_temp_text));
+    }
+
+    @Test
+    public void hotWaterPowerSwitchesBoilerAndStaysAfterRefresh() throws Exception {
+        loginNewAccount();
+        bind(BOILER, 1);
+        open(2, HotWaterControlFragment.class);
+        waitFor(() -> "48.0".equals(text(R.id.heating_temp_text)));
+
+        click(R.id.hot_water_on_off_btn);
+        waitFor(() -> "0".equals(json("on_off")));
+        deviceReports("water_temp", "46.5");
+        waitFor(() -> "46.5".equals(text(R.id.hot_water_temp_text)));
+        assertFalse(view(R.id.iv_temp_jia).isClickable());
+
+        click(R.id.hot_water_on_off_btn);
+        waitFor(() -> "1".equals(json("on_off")));
+        assertTrue(view(R.id.iv_temp_jia).isClickable());
     }
 
     @Test

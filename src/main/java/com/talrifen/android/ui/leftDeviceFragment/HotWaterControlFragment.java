@@ -233,8 +233,8 @@ public class HotWaterControlFragment extends BaseFragment {
                 break;
 
             case R.id.hot_water_on_off_btn:
-                // Only local state and appearance flip here; no instruction is sent. The next
-                // refresh sets on_off again from the device's onOff when the device reports it.
+                // The local state and look flip, then the new state is sent as on_off; the next
+                // refresh sets on_off again from the device's onOff.
                 if (on_off == 0) {
                     setOnlineOff(true);
                     on_off = 1;
@@ -244,6 +244,14 @@ public class HotWaterControlFragment extends BaseFragment {
                     on_off = 0;
 
                 }
+                map = new HashMap<>();
+                mapBean = new HashMap<>();
+                map.put("udid", udidStrings);
+                mapBean.put("on_off", "" + on_off);
+                if (devicesTypeCode.equals("87")) {
+                    map.put("instruct", new Gson().toJson(mapBean));
+                }
+                sendIntruct(map);
                 break;
 
             case R.id.item_address_one_text:
