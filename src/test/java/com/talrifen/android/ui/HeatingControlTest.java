@@ -179,6 +179,23 @@ public class HeatingControlTest extends CloudTestSupport {
     }
 
     @Test
+    public void roomSwitchAfterLaterSubDeviceControlsNewRoomsFirstDevice() throws Exception {
+        loginNewAccount();
+        bind("ACCF23000005", 1);
+        bind("ACCF23000004", 2);
+        openWithDevices(2);
+        strip().getChildAt(1).performClick();
+        assertEquals("22.0", text(R.id.heating_temp_text));
+
+        main.findViewById(R.id.heating_address_btn_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.item_address_two_text).performClick();
+        waitFor(() -> strip().getAdapter().getItemCount() == 1 && "21.0".equals(text(R.id.heating_temp_text)));
+        main.findViewById(R.id.heating_temp_jia).performClick();
+        waitFor(() -> "21.5".equals(cloud.deviceJson("ACCF23000004").get("dis_setting_temp").getAsString()));
+    }
+
+    @Test
     public void accountWithoutDevicesShowsEmptyViewThatOpensWifiPage() throws Exception {
         loginNewAccount();
         open();

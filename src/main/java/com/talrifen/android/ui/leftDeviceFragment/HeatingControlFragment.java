@@ -364,6 +364,7 @@ public class HeatingControlFragment extends BaseFragment {
                 // happens until the rooms have loaded.
                 if (roomDataJsonBean != null) {
                     blToast = true;
+                    position = bdevPosition = 0;
                     heatingAddressLayout.setVisibility(View.GONE);
                     roomId = roomDataJsonBean.room.get(0).roomId;
                     DataPrefrencesUtils.putAddress(mContext, roomId);
@@ -376,6 +377,7 @@ public class HeatingControlFragment extends BaseFragment {
             case R.id.item_address_two_text:
                 if (roomDataJsonBean != null) {
                     blToast = true;
+                    position = bdevPosition = 0;
                     heatingAddressLayout.setVisibility(View.GONE);
                     roomId = roomDataJsonBean.room.get(1).roomId;
                     DataPrefrencesUtils.putAddress(mContext, roomId);
@@ -388,6 +390,7 @@ public class HeatingControlFragment extends BaseFragment {
             case R.id.item_address_three_text:
                 if (roomDataJsonBean != null) {
                     blToast = true;
+                    position = bdevPosition = 0;
                     heatingAddressLayout.setVisibility(View.GONE);
                     roomId = roomDataJsonBean.room.get(2).roomId;
                     DataPrefrencesUtils.putAddress(mContext, roomId);
@@ -670,8 +673,8 @@ public class HeatingControlFragment extends BaseFragment {
                                     }
                                 }
 
-                                // Throws if position is past the rebuilt list; the outer catch
-                                // then leaves the panel as it was.
+                                // A room change resets position to the first device. A refresh keeps
+                                // the user's choice and throws only if that entry has left the list.
                                 bdevBeans.get(position).blSelect = true;
                                 devicesListMainBaseAdapter.notifyDataSetChanged();
                                 setDeviceDataUI(bdevBeans.get(position));
