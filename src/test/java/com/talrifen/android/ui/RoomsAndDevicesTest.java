@@ -205,6 +205,8 @@ public class RoomsAndDevicesTest extends CloudTestSupport {
         waitFor(() -> text(main, R.id.tv_remove_device_mac).equals("ACCF23000002"));
         click(R.id.rl_remove_deivce_device);
         pick(0);
+        assertEquals("温控器", text(main, R.id.tv_revise_device_address_device));
+        assertEquals("ACCF23000002", text(main, R.id.tv_remove_device_mac));
         click(R.id.btn_remove_device);
         waitForToast("删除成功");
         waitFor(() -> text(main, R.id.tv_revise_device_address_device).isEmpty());

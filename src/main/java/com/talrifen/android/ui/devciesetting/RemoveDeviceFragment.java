@@ -182,14 +182,14 @@ public class RemoveDeviceFragment extends BaseFragment {
                 }
                 String deviceSn=null;
                 // When several entries share the name, the last one supplies the id and udid. With
-                // no match, deviceId stays 0 and the text is set to null.
+                // no match, deviceId stays 0 and the MAC text is set to null.
                 for (DevcieJsonBean.DataBean bean : devcieJsonBean.data) {
                     if (deviceName.equals(bean.devicesName)) {
                         deviceSn=bean.devicesUdid;
                         deviceId=bean.devicesId;
                     }
                 }
-                tvReviseDeviceAddressDevice.setText(deviceSn);
+                tvReviseDeviceAddressDevice.setText(deviceName);
                 tvRemoveDeviceMac.setText(deviceSn);
             }
             popupWindow.dismiss();
