@@ -547,14 +547,12 @@ public class DeviceWifiFragment  extends BaseFragment implements OnSmartLinkList
         // Only SDK 27 takes the ConnectivityManager path; it returns "unknown id" when no
         // connected network is found there.
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1) {
-            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1) {
-                //获取ssid
-                ConnectivityManager cm = (ConnectivityManager) context.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-                NetworkInfo ni = cm.getActiveNetworkInfo();
-                if (ni != null && ni.isConnected() && ni.getExtraInfo() != null) {
-                    // The extra info holds the SSID in quotes, so "\"Home\"" becomes "Home".
-                    return ni.getExtraInfo().replace("\"", "");
-                }
+            //获取ssid
+            ConnectivityManager cm = (ConnectivityManager) context.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo ni = cm.getActiveNetworkInfo();
+            if (ni != null && ni.isConnected() && ni.getExtraInfo() != null) {
+                // The extra info holds the SSID in quotes, so "\"Home\"" becomes "Home".
+                return ni.getExtraInfo().replace("\"", "");
             }
             return "unknown id";
         }
