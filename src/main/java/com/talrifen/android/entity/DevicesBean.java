@@ -25,7 +25,7 @@ public class DevicesBean {
     public BdevBean bdev04;
 
     /**
-     * One sub-device (or a whole "88"/"87" device); blSelect is screen state only.
+     * One sub-device (or a whole "88"/"87" device); blSelect and bdevKey are screen state only.
      */
     public static class BdevBean implements Serializable {
         @SerializedName("connect_state")
@@ -37,6 +37,11 @@ public class DevicesBean {
         @SerializedName("mac")
         public String mac;
         public boolean blSelect;
+        /**
+         * The hub slot this sub-device was read from ("bdev01" to "bdev04"), set where a list of
+         * connected sub-devices is built; null for an "88"/"87" device.
+         */
+        public String bdevKey;
         @SerializedName("on_off")
         public String onOff;
         @SerializedName("dis_temp")
