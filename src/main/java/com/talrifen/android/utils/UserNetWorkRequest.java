@@ -199,7 +199,7 @@ public class UserNetWorkRequest {
      * deviceUdid is sent as the query parameter device_udid of a GET, not in a JSON body.
      */
     public static void loadDeviceDetailRequest(final Context context, String deviceUdid, RequestNetworkReturn<String> request) {//获取设备详情
-        ViseHttp.GET("baseecic/v1/device/detail?device_udid")
+        ViseHttp.GET("baseecic/v1/device/detail")
                 .addHeader("Authorization", DataPrefrencesUtils.getAccessToken(context))
                 .addParam("device_udid", deviceUdid)
                 .request(new ACallback<String>() {
