@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.security.Permission;
@@ -127,6 +128,23 @@ public class MainScreenTest extends CloudTestSupport {
         main.findViewById(R.id.iv_main_menu).performClick();
         waitFor(() -> titles(main).contains("锅炉控制"));
         assertEquals(withControls("采暖控制", "热水控制", "锅炉控制"), titles(main));
+    }
+
+    @Test
+    public void recreatedScreenOpensMenuAndPages() throws Exception {
+        loginNewAccount();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> page(controller.get()) instanceof HeatingControlFragment);
+        MainActivity main = controller.recreate().get();
+
+        bind("ACCF23000002", 1);
+        main.findViewById(R.id.iv_main_menu).performClick();
+        waitFor(() -> titles(main).contains("采暖控制"));
+        assertEquals(0, pagerItem(main));
+        main.setFragmentMainView(17);
+        waitFor(() -> page(main) instanceof AddressFragment);
+        assertEquals("住址设置", title(main));
+        assertEquals(1, pagerItem(main));
     }
 
     @Test

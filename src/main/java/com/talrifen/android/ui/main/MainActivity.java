@@ -48,8 +48,13 @@ public class MainActivity extends BaseActivity implements INotifyListener {
         registerListener();
         fragmentLeft=new FragmentLeft();
         fragmentMain=new FragmentMain();
-        // Both fragments get this activity before the pager creates them, so their calls back into
-        // it can work.
+        // After a recreation the pager shows the fragments the manager restored, so the fields take those.
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof FragmentLeft) fragmentLeft = (FragmentLeft) fragment;
+            if (fragment instanceof FragmentMain) fragmentMain = (FragmentMain) fragment;
+        }
+        // Both fragments get this activity (new ones before the pager creates them), so their calls
+        // back into it can work.
         fragmentLeft.setActivity(this);
         fragmentMain.setActivity(this);
         fragmentContainter.add(fragmentLeft);
