@@ -150,6 +150,24 @@ public class TimeProgrammingTest extends CloudTestSupport {
     }
 
     @Test
+    public void hubWithFirstSlotDisconnectedSavesUnderTheShownSubDevice() throws Exception {
+        loginNewAccount();
+        bind("ACCF23000001", 1);
+        assertEquals(200, post("baseecic/v1/device/ehome/extend/update",
+                "{\"device_udid\":\"ACCF23000001\",\"bdev01\":{\"connect_state\":\"0\"}}", DataPrefrencesUtils.getAccessToken(context())));
+        JsonObject before = cloud.deviceJson("ACCF23000001");
+        View page = openPage(2);
+
+        wheel(page, R.id.whellTime).setDefault(10);
+        tap(page.findViewById(R.id.btn_time_ok));
+        waitForToast("保存成功");
+
+        JsonObject after = cloud.deviceJson("ACCF23000001");
+        assertEquals(before.get("bdev01"), after.get("bdev01"));
+        assertEquals(10, slot(after.getAsJsonObject("bdev02"), 0).get("wd_hour").getAsInt());
+    }
+
+    @Test
     public void temperaturePopupFinishedUnscrolledKeepsTheSlotValueAndSavesFlat() throws Exception {
         loginNewAccount();
         bind("ACCF23000002", 1);

@@ -405,16 +405,16 @@ public class TimeProgrammingFragment extends BaseFragment {
                   Double.parseDouble(WbdTemp);
 
         }
-        // Payload for "89": {"device_udid": udid, "bdev0N": {"time_slot": [...]}}, with N =
-        // selectPosition + 1, e.g. position 1 gives "bdev02". For "88"/"87", time_slot sits next
-        // to device_udid.
+        // Payload for "89": {"device_udid": udid, "bdev0N": {"time_slot": [...]}}, with "bdev0N" the
+        // hub slot the selected sub-device was read from. For "88"/"87", time_slot sits next to
+        // device_udid.
         HashMap map = new HashMap();
         HashMap map1 = new HashMap();
         map.put("device_udid", udid);
 
         if (devicetypecode.equals("89")) {
           map1.put("time_slot", bdevBeans.get(selectPosition).timeSlot);
-          map.put("bdev0" + (selectPosition + 1), map1);
+          map.put(bdevBeans.get(selectPosition).bdevKey, map1);
         } else if (devicetypecode.equals("88") || devicetypecode.equals("87")) {
           map.put("time_slot", bdevBeans.get(selectPosition).timeSlot);
         }
@@ -505,21 +505,25 @@ public class TimeProgrammingFragment extends BaseFragment {
                   // connectState "0" are left out of the list.
                   if (devicesBean.bdev01 != null) {
                     if (!devicesBean.bdev01.connectState.equals("0")) {
+                      devicesBean.bdev01.bdevKey = "bdev01";
                       bdevBeans.add(devicesBean.bdev01);
                     }
                   }
                   if (devicesBean.bdev02 != null) {
                     if (!devicesBean.bdev02.connectState.equals("0")) {
+                      devicesBean.bdev02.bdevKey = "bdev02";
                       bdevBeans.add(devicesBean.bdev02);
                     }
                   }
                   if (devicesBean.bdev03 != null) {
                     if (!devicesBean.bdev03.connectState.equals("0")) {
+                      devicesBean.bdev03.bdevKey = "bdev03";
                       bdevBeans.add(devicesBean.bdev03);
                     }
                   }
                   if (devicesBean.bdev04 != null) {
                     if (!devicesBean.bdev04.connectState.equals("0")) {
+                      devicesBean.bdev04.bdevKey = "bdev04";
                       bdevBeans.add(devicesBean.bdev04);
 
                     }
