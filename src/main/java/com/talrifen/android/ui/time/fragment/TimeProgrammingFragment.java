@@ -540,10 +540,10 @@ public class TimeProgrammingFragment extends BaseFragment {
                   DevicesBean.BdevBean bdevBean = new Gson().fromJson(dataBean.devicesJsonObject, DevicesBean.BdevBean.class);
                   bdevBeans.add(bdevBean);
                   if (bdevBeans.get(selectPosition).timeSlot != null) {
-                    setWheelView(bdevBeans.get(selectPosition).timeSlot.get(0).wdHour,
-                            bdevBeans.get(selectPosition).timeSlot.get(0).wdMinute, bdevBeans.get(selectPosition).timeSlot.get(0).wdTemp);
                     temp_max = (int) Double.parseDouble(bdevBeans.get(selectPosition).tempMax);
                     temp_min = (int) Double.parseDouble(bdevBeans.get(selectPosition).tempMin);
+                    setWheelView(bdevBeans.get(selectPosition).timeSlot.get(0).wdHour,
+                            bdevBeans.get(selectPosition).timeSlot.get(0).wdMinute, bdevBeans.get(selectPosition).timeSlot.get(0).wdTemp);
                   }
                 }
 
