@@ -166,7 +166,7 @@ public class ContactUsPhoneActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case REQUEST_CALL_PERMISSION:           //拨打电话权限的请求码,在上面定义的常量
-                if (permissions.length != 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(this, "请允许权限后再试", Toast.LENGTH_SHORT).show();
                 } else {
                     call("tel:" + binding.tvContactUsPhoneNumber.getText().toString());
