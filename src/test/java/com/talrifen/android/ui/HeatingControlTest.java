@@ -76,6 +76,12 @@ public class HeatingControlTest extends CloudTestSupport {
         return cloud.deviceJson("ACCF23000001").getAsJsonObject(n).get(key).getAsString();
     }
 
+    /** The hub reports one of its slots disconnected. */
+    private static void disconnect(String n) throws Exception {
+        post("baseecic/v1/device/ehome/extend/update", "{\"device_udid\":\"ACCF23000001\",\"" + n + "\":{\"connect_state\":\"0\"}}",
+                DataPrefrencesUtils.getAccessToken(context()));
+    }
+
     private static void touch(View view, int action, float x, float y, long at) {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + at, action, x, y, 0));
@@ -101,6 +107,27 @@ public class HeatingControlTest extends CloudTestSupport {
                 "{\"udid\":[\"ACCF23000001\"],\"instruct\":\"{\\\"bdev02\\\":{\\\"dis_setting_temp\\\":\\\"23.0\\\"}}\"}",
                 DataPrefrencesUtils.getAccessToken(context())));
         waitFor(() -> "23.0".equals(text(R.id.heating_temp_text)));
+    }
+
+    @Test
+    public void commandsReachListedSlotAndSelectionFollowsDisconnects() throws Exception {
+        loginNewAccount();
+        bind("ACCF23000001", 1);
+        disconnect("bdev01");
+        openWithDevices(2);
+        assertEquals("20.0", text(R.id.heating_temp_text));
+        main.findViewById(R.id.heating_temp_jia).performClick();
+        waitFor(() -> "20.5".equals(bdev("bdev02", "dis_setting_temp")));
+        assertEquals("21.5", bdev("bdev01", "dis_setting_temp"));
+
+        // The chosen last entry disconnects: the first listed one is shown; then none is left.
+        strip().getChildAt(1).performClick();
+        assertEquals("18.0", text(R.id.heating_temp_text));
+        disconnect("bdev03");
+        waitFor(() -> "20.5".equals(text(R.id.heating_temp_text)));
+        disconnect("bdev02");
+        waitFor(() -> !main.findViewById(R.id.heating_on_off_btn_layout).isClickable());
+        assertFalse(main.findViewById(R.id.heating_temp_jia).isClickable());
     }
 
     @Test

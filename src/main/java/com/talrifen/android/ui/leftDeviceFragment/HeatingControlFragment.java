@@ -144,7 +144,8 @@ public class HeatingControlFragment extends BaseFragment {
 
     /**
      * Selects the instruction format: "89" nests fields under a "bdev0N" key, "88" and "87" send
-     * them flat, and any other code leaves "instruct" out of the request.
+     * them flat, and any other code, or a hub with no listed sub-device, leaves "instruct" out of
+     * the request.
      */
     private String devicesTypeCode = "89";
     private int connect_state = 0;
@@ -165,13 +166,13 @@ public class HeatingControlFragment extends BaseFragment {
     private List<String> modeList;
     private static Toast mToast;
     /**
-     * Index into bdevBeans of the tapped sub-device; it becomes the N in the "bdev0N" instruction
-     * key.
+     * Index into bdevBeans of the tapped sub-device; that entry's bdevKey is the "bdev0N"
+     * instruction key.
      */
     private int bdevPosition = 0;
     /**
-     * Reapplied to the rebuilt bdevBeans after every refresh, so it must stay below that list's
-     * size.
+     * Reapplied to the rebuilt bdevBeans after every refresh; a refresh whose list has no entry
+     * there resets it, with bdevPosition, to 0.
      */
     private int position = 0;
     /**
@@ -262,9 +263,9 @@ public class HeatingControlFragment extends BaseFragment {
                     mapBean = new HashMap<>();
                     map.put("udid", udidStrings);
                     mapBean.put("dis_setting_temp", dis_setting_temp + "");
-                    if (devicesTypeCode.equals("89")) {
-                        // The key comes from the list position: position 2 gives "bdev03".
-                        mapOne.put("bdev0" + (bdevPosition + 1), mapBean);
+                    if (devicesTypeCode.equals("89") && !bdevBeans.isEmpty()) {
+                        // The key is the hub slot the tapped sub-device was read from.
+                        mapOne.put(bdevBeans.get(bdevPosition).bdevKey, mapBean);
                         map.put("instruct", new Gson().toJson(mapOne));
                     } else if (devicesTypeCode.equals("88") || devicesTypeCode.equals("87")) {
                         map.put("instruct", new Gson().toJson(mapBean));
@@ -414,8 +415,8 @@ public class HeatingControlFragment extends BaseFragment {
                     on_off = 1;
                     mapBean.put("on_off", "1");
                 }
-                if (devicesTypeCode.equals("89")) {
-                    mapOne.put("bdev0" + (bdevPosition + 1), mapBean);
+                if (devicesTypeCode.equals("89") && !bdevBeans.isEmpty()) {
+                    mapOne.put(bdevBeans.get(bdevPosition).bdevKey, mapBean);
                     map.put("instruct", new Gson().toJson(mapOne));
                 } else if (devicesTypeCode.equals("88") || devicesTypeCode.equals("87")) {
                     map.put("instruct", new Gson().toJson(mapBean));
@@ -439,8 +440,8 @@ public class HeatingControlFragment extends BaseFragment {
                     mapBean = new HashMap<>();
                     map.put("udid", udidStrings);
                     mapBean.put("dis_setting_temp", dis_setting_temp + "");
-                    if (devicesTypeCode.equals("89")) {
-                        mapOne.put("bdev0" + (bdevPosition + 1), mapBean);
+                    if (devicesTypeCode.equals("89") && !bdevBeans.isEmpty()) {
+                        mapOne.put(bdevBeans.get(bdevPosition).bdevKey, mapBean);
                         map.put("instruct", new Gson().toJson(mapOne));
                     } else if (devicesTypeCode.equals("88") || devicesTypeCode.equals("87")) {
                         map.put("instruct", new Gson().toJson(mapBean));
@@ -460,8 +461,8 @@ public class HeatingControlFragment extends BaseFragment {
                     mapBean = new HashMap<>();
                     map.put("udid", udidStrings);
                     mapBean.put("dis_setting_temp", dis_setting_temp + "");
-                    if (devicesTypeCode.equals("89")) {
-                        mapOne.put("bdev0" + (bdevPosition + 1), mapBean);
+                    if (devicesTypeCode.equals("89") && !bdevBeans.isEmpty()) {
+                        mapOne.put(bdevBeans.get(bdevPosition).bdevKey, mapBean);
                         map.put("instruct", new Gson().toJson(mapOne));
                     } else if (devicesTypeCode.equals("88") || devicesTypeCode.equals("87")) {
                         map.put("instruct", new Gson().toJson(mapBean));
@@ -530,8 +531,8 @@ public class HeatingControlFragment extends BaseFragment {
             mapBean = new HashMap<>();
             map.put("udid", udidStrings);
             mapBean.put("heating_mode", heating_mode + "");
-            if (devicesTypeCode.equals("89")) {
-                mapOne.put("bdev0" + (bdevPosition + 1), mapBean);
+            if (devicesTypeCode.equals("89") && !bdevBeans.isEmpty()) {
+                mapOne.put(bdevBeans.get(bdevPosition).bdevKey, mapBean);
                 map.put("instruct", new Gson().toJson(mapOne));
             } else if (devicesTypeCode.equals("88") || devicesTypeCode.equals("87")) {
                 map.put("instruct", new Gson().toJson(mapBean));
@@ -631,19 +632,24 @@ public class HeatingControlFragment extends BaseFragment {
                                     devicesBean = new Gson().fromJson(datum.devicesJsonObject, DevicesBean.class);
                                     // Only sub-devices with a non-"0" connect state are listed, so
                                     // indices shift: if bdev01 is "0", bdev02 sits at position 0.
+                                    // Each keeps its slot as bdevKey for the instruction key.
                                     if (devicesBean.bdev01 != null && devicesBean.bdev01.connectState != null && !devicesBean.bdev01.connectState.equals("0")) {
+                                        devicesBean.bdev01.bdevKey = "bdev01";
                                         bdevBeans.add(devicesBean.bdev01);
                                     }
 
                                     if (devicesBean.bdev02 != null && devicesBean.bdev02.connectState != null && !devicesBean.bdev02.connectState.equals("0")) {
+                                        devicesBean.bdev02.bdevKey = "bdev02";
                                         bdevBeans.add(devicesBean.bdev02);
                                     }
 
                                     if (devicesBean.bdev03 != null && devicesBean.bdev03.connectState != null && !devicesBean.bdev03.connectState.equals("0")) {
+                                        devicesBean.bdev03.bdevKey = "bdev03";
                                         bdevBeans.add(devicesBean.bdev03);
                                     }
 
                                     if (devicesBean.bdev04 != null && devicesBean.bdev04.connectState != null && !devicesBean.bdev04.connectState.equals("0")) {
+                                        devicesBean.bdev04.bdevKey = "bdev04";
                                         bdevBeans.add(devicesBean.bdev04);
                                     }
 
@@ -674,7 +680,17 @@ public class HeatingControlFragment extends BaseFragment {
                                 }
 
                                 // A room change resets position to the first device. A refresh keeps
-                                // the user's choice and throws only if that entry has left the list.
+                                // the user's choice while it is listed, else shows the first device;
+                                // a hub with no connected sub-device lists none and locks the controls.
+                                if (position >= bdevBeans.size()) {
+                                    position = bdevPosition = 0;
+                                }
+                                if (bdevBeans.isEmpty()) {
+                                    devicesListMainBaseAdapter.notifyDataSetChanged();
+                                    setOn_off(0);
+                                    heatingOnOffBtnLayout.setClickable(false);
+                                    break;
+                                }
                                 bdevBeans.get(position).blSelect = true;
                                 devicesListMainBaseAdapter.notifyDataSetChanged();
                                 setDeviceDataUI(bdevBeans.get(position));
