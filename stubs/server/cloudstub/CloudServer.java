@@ -127,6 +127,11 @@ public class CloudServer {
         devices.get(udid).online = online;
     }
 
+    /** Drops one of the phone's rooms (an account with fewer rooms than a first login makes). */
+    public synchronized void dropRoom(String phone, int roomId) {
+        accounts.get(phone).rooms.remove(roomId);
+    }
+
     private synchronized void handle(HttpExchange exchange) throws IOException {
         JsonObject answer;
         int status;

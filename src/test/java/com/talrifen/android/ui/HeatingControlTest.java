@@ -131,6 +131,17 @@ public class HeatingControlTest extends CloudTestSupport {
     }
 
     @Test
+    public void twoRoomAccountLoadsDevicesAndIgnoresThirdRoomEntry() throws Exception {
+        cloud.dropRoom(loginNewAccount(), 3);
+        bind("ACCF23000001", 1);
+        openWithDevices(3);
+        main.findViewById(R.id.heating_address_btn_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.item_address_three_text).performClick();
+        assertEquals(1, DataPrefrencesUtils.getAddress(context()));
+    }
+
+    @Test
     public void arcDragAndModeWheelSendFlatInstructionsToSingleThermostat() throws Exception {
         loginNewAccount();
         bind("ACCF23000002", 1);

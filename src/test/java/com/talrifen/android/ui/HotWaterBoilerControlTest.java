@@ -167,6 +167,22 @@ public class HotWaterBoilerControlTest extends CloudTestSupport {
     }
 
     @Test
+    public void twoRoomAccountLoadsBothPagesAndIgnoresThirdRoomEntry() throws Exception {
+        cloud.dropRoom(loginNewAccount(), 3);
+        bind(BOILER, 1);
+        open(2, HotWaterControlFragment.class);
+        waitFor(() -> "48.0".equals(text(R.id.heating_temp_text)));
+        click(R.id.hot_water_address_btn_layout);
+        click(R.id.item_address_three_text);
+
+        open(3, BoilerControlFragment.class);
+        waitFor(() -> "55.0".equals(text(R.id.heating_temp_text)));
+        click(R.id.bolier_address_btn_layout);
+        click(R.id.item_address_three_text);
+        assertEquals(1, DataPrefrencesUtils.getAddress(main));
+    }
+
+    @Test
     public void offlineBoilerFailsInstructionAndLocksBothPages() throws Exception {
         loginNewAccount();
         bind(BOILER, 1);

@@ -303,9 +303,8 @@ public class BoilerControlFragment extends BaseFragment {
     }
 
     /**
-     * Loads the rooms, shows the first three, restores or picks the saved room, then starts
-     * polling. Any exception, including fewer than three rooms, is only logged, and polling is
-     * then not started.
+     * Loads the rooms, shows up to the first three, restores or picks the saved room, then starts
+     * polling. Any exception is only logged, and polling is then not started.
      */
     private void getAddress() {
         UserNetWorkRequest.loadCustByRoomAllRequest(mContext, new RequestNetworkReturn<String>() {
@@ -314,8 +313,10 @@ public class BoilerControlFragment extends BaseFragment {
                 try {
                     roomDataJsonBean = new Gson().fromJson(result, RoomDataJsonBean.class);
                     itemAddressOneText.setText(roomDataJsonBean.room.get(0).roomName);
-                    itemAddressTwoText.setText(roomDataJsonBean.room.get(1).roomName);
-                    itemAddressThreeText.setText(roomDataJsonBean.room.get(2).roomName);
+                    if (roomDataJsonBean.room.size() > 1)
+                        itemAddressTwoText.setText(roomDataJsonBean.room.get(1).roomName);
+                    if (roomDataJsonBean.room.size() > 2)
+                        itemAddressThreeText.setText(roomDataJsonBean.room.get(2).roomName);
                     roomId = DataPrefrencesUtils.getAddress(mContext);
                     // -1 is the "no saved room" value; the first room becomes the default and is
                     // persisted.
@@ -792,9 +793,12 @@ public class BoilerControlFragment extends BaseFragment {
                 isH_M = false;
                 initPopType(view, getMinutes());
                 break;
+            // Nothing happens before the rooms load or for an entry past the account's rooms.
             // blToast is rearmed so an empty new room shows its notice again. The choice is
             // persisted before loading that room's devices.
             case R.id.item_address_one_text:
+                if (roomDataJsonBean == null)
+                    break;
                 blToast = true;
                 bolierAddressLayout.setVisibility(View.GONE);
                 roomId = roomDataJsonBean.room.get(0).roomId;
@@ -805,6 +809,8 @@ public class BoilerControlFragment extends BaseFragment {
                 itemAddressThreeText.setBackground(null);
                 break;
             case R.id.item_address_two_text:
+                if (roomDataJsonBean == null || roomDataJsonBean.room.size() < 2)
+                    break;
                 blToast = true;
                 bolierAddressLayout.setVisibility(View.GONE);
                 roomId = roomDataJsonBean.room.get(1).roomId;
@@ -815,6 +821,8 @@ public class BoilerControlFragment extends BaseFragment {
                 itemAddressThreeText.setBackground(null);
                 break;
             case R.id.item_address_three_text:
+                if (roomDataJsonBean == null || roomDataJsonBean.room.size() < 3)
+                    break;
                 blToast = true;
                 bolierAddressLayout.setVisibility(View.GONE);
                 roomId = roomDataJsonBean.room.get(2).roomId;

@@ -362,7 +362,7 @@ public class HeatingControlFragment extends BaseFragment {
                 break;
             case R.id.item_address_one_text:
                 // The three room entries are fixed to indices 0..2 of the room list; nothing
-                // happens until the rooms have loaded.
+                // happens until the rooms have loaded, nor for an entry past the account's rooms.
                 if (roomDataJsonBean != null) {
                     blToast = true;
                     position = bdevPosition = 0;
@@ -376,7 +376,7 @@ public class HeatingControlFragment extends BaseFragment {
                 }
                 break;
             case R.id.item_address_two_text:
-                if (roomDataJsonBean != null) {
+                if (roomDataJsonBean != null && roomDataJsonBean.room.size() > 1) {
                     blToast = true;
                     position = bdevPosition = 0;
                     heatingAddressLayout.setVisibility(View.GONE);
@@ -389,7 +389,7 @@ public class HeatingControlFragment extends BaseFragment {
                 }
                 break;
             case R.id.item_address_three_text:
-                if (roomDataJsonBean != null) {
+                if (roomDataJsonBean != null && roomDataJsonBean.room.size() > 2) {
                     blToast = true;
                     position = bdevPosition = 0;
                     heatingAddressLayout.setVisibility(View.GONE);
@@ -549,12 +549,13 @@ public class HeatingControlFragment extends BaseFragment {
             @Override
             public void onSuccessResult(String response) {
                 try {
-                    // Needs at least three rooms; with fewer, get(1) or get(2) throws, the catch
-                    // swallows it and the refresh timer is never started.
+                    // Names up to three rooms; with fewer, the later entries keep their text.
                     roomDataJsonBean = new Gson().fromJson(response, RoomDataJsonBean.class);
                     itemAddressOneText.setText(roomDataJsonBean.room.get(0).roomName);
-                    itemAddressTwoText.setText(roomDataJsonBean.room.get(1).roomName);
-                    itemAddressThreeText.setText(roomDataJsonBean.room.get(2).roomName);
+                    if (roomDataJsonBean.room.size() > 1)
+                        itemAddressTwoText.setText(roomDataJsonBean.room.get(1).roomName);
+                    if (roomDataJsonBean.room.size() > 2)
+                        itemAddressThreeText.setText(roomDataJsonBean.room.get(2).roomName);
                     roomId = DataPrefrencesUtils.getAddress(mContext);
                     // -1 means no room was saved yet, so the first room is chosen and stored.
                     if (roomId == -1) {

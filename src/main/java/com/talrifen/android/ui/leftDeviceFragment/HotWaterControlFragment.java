@@ -255,10 +255,12 @@ public class HotWaterControlFragment extends BaseFragment {
                 break;
 
             case R.id.item_address_one_text:
+                // The item index matches the room index; an item does nothing before the rooms
+                // load or past the account's rooms.
+                if (roomDataJsonBean == null)
+                    break;
                 blToast = true;
                 hotWaterAddressLayout.setVisibility(View.GONE);
-                // The item index matches the room index, so this needs at least three rooms in
-                // roomDataJsonBean.
                 roomId = roomDataJsonBean.room.get(0).roomId;
                 // The room is persisted so getAddress restores it on the next start.
                 DataPrefrencesUtils.putAddress(mContext, roomId);
@@ -269,6 +271,8 @@ public class HotWaterControlFragment extends BaseFragment {
                 break;
 
             case R.id.item_address_two_text:
+                if (roomDataJsonBean == null || roomDataJsonBean.room.size() < 2)
+                    break;
                 blToast = true;
                 hotWaterAddressLayout.setVisibility(View.GONE);
                 roomId = roomDataJsonBean.room.get(1).roomId;
@@ -280,6 +284,8 @@ public class HotWaterControlFragment extends BaseFragment {
                 break;
 
             case R.id.item_address_three_text:
+                if (roomDataJsonBean == null || roomDataJsonBean.room.size() < 3)
+                    break;
                 blToast = true;
                 hotWaterAddressLayout.setVisibility(View.GONE);
                 roomId = roomDataJsonBean.room.get(2).roomId;
@@ -362,11 +368,12 @@ public class HotWaterControlFragment extends BaseFragment {
                 try {
                     roomDataJsonBean = new Gson().fromJson(responseBody, RoomDataJsonBean.class);
 
-                    // This needs three rooms. An IndexOutOfBounds here is caught below, and the
-                    // refresh timer then never starts.
+                    // This names up to three rooms; with fewer, the later items keep their text.
                     itemAddressOneText.setText(roomDataJsonBean.room.get(0).roomName);
-                    itemAddressTwoText.setText(roomDataJsonBean.room.get(1).roomName);
-                    itemAddressThreeText.setText(roomDataJsonBean.room.get(2).roomName);
+                    if (roomDataJsonBean.room.size() > 1)
+                        itemAddressTwoText.setText(roomDataJsonBean.room.get(1).roomName);
+                    if (roomDataJsonBean.room.size() > 2)
+                        itemAddressThreeText.setText(roomDataJsonBean.room.get(2).roomName);
 
                     roomId = DataPrefrencesUtils.getAddress(mContext);
                     // -1 means no room is saved yet. The first room is used and saved, and no
