@@ -167,6 +167,17 @@ public class HotWaterBoilerControlTest extends CloudTestSupport {
     }
 
     @Test
+    public void thermostatIsListedAndShownOnHotWaterAndBoilerPages() throws Exception {
+        loginNewAccount();
+        bind("ACCF23000002", 1);
+        for (int menuId : new int[]{2, 3}) {
+            open(menuId, menuId == 2 ? HotWaterControlFragment.class : BoilerControlFragment.class);
+            waitFor(() -> ((RecyclerView) view(R.id.rlv_devices)).getAdapter().getItemCount() == 1);
+            assertFalse("--".equals(text(R.id.heating_temp_text)));
+        }
+    }
+
+    @Test
     public void twoRoomAccountLoadsBothPagesAndIgnoresThirdRoomEntry() throws Exception {
         cloud.dropRoom(loginNewAccount(), 3);
         bind(BOILER, 1);

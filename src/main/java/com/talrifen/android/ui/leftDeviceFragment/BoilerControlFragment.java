@@ -393,12 +393,12 @@ public class BoilerControlFragment extends BaseFragment {
                                 itemCheckKitchen.setVisibility(View.GONE);
                                 itemCheckShower.setVisibility(View.GONE);
 
-                                // The device strip is rebuilt per poll and is only filled for type
-                                // 87, from the device's own JSON blob.
+                                // The device strip is rebuilt per poll from the device's own JSON
+                                // blob, whatever its type.
                                 bdevBeans.clear();
+                                DevicesBean.BdevBean bdevBean = new Gson().fromJson(dataBean.devicesJsonObject, DevicesBean.BdevBean.class);
+                                bdevBeans.add(bdevBean);
                                 if (dataBean.devicesTypeCode.equals("87")) {
-                                    DevicesBean.BdevBean bdevBean = new Gson().fromJson(dataBean.devicesJsonObject, DevicesBean.BdevBean.class);
-                                    bdevBeans.add(bdevBean);
                                     JSONObject jsonObject = new JSONObject(dataBean.devicesJsonObject);
                                     String bolier_on_off = jsonObject.getString("boiler_on_off");
                                     if (bolier_on_off != null) {

@@ -448,10 +448,10 @@ public class HotWaterControlFragment extends BaseFragment {
                                 // selected again. A pick made in the device list therefore lasts
                                 // only until the next tick.
                                 bdevBeans.clear();
-                                // Only a type 87 entry adds a bean to bdevBeans.
+                                // Every matched type adds its own JSON as the one bean.
+                                DevicesBean.BdevBean item = new Gson().fromJson(b.devicesJsonObject, DevicesBean.BdevBean.class);
+                                bdevBeans.add(item);
                                 if (b.devicesTypeCode.equals("87")) { //热水器
-                                    DevicesBean.BdevBean item = new Gson().fromJson(b.devicesJsonObject, DevicesBean.BdevBean.class);
-                                    bdevBeans.add(item);
                                     String hotWaterOnOffBtn = new JSONObject(b.devicesJsonObject).getString("boiler_on_off");
                                     if (hotWaterOnOffBtn != null) {
                                         if (hotWaterOnOffBtn.equals("1")) {
