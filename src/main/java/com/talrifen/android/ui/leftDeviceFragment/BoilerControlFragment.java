@@ -409,8 +409,8 @@ public class BoilerControlFragment extends BaseFragment {
                                 devicesListMainBaseAdapter.notifyDataSetChanged();
                                 setDeviceDataUI(bdevBeans.get(0));
                                 break;
-                            } else {
-                                // Called for every unsupported entry before a match, but blToast
+                            } else if (dataBean == devcieJsonBean.data.get(devcieJsonBean.data.size() - 1)) {
+                                // An unsupported last entry means the room has none; blToast
                                 // limits the toast and the follow-up request to once per room
                                 // choice.
                                 nodevice();

@@ -696,9 +696,9 @@ public class HeatingControlFragment extends BaseFragment {
                                 devicesListMainBaseAdapter.notifyDataSetChanged();
                                 setDeviceDataUI(bdevBeans.get(position));
                                 break;
-                            } else {
-                                // Each non-heating entry before the first heating one calls
-                                // nodevice(); blToast keeps that to one toast and one re-check.
+                            } else if (datum == devcieJsonBean.data.get(devcieJsonBean.data.size() - 1)) {
+                                // A non-heating last entry means the room has no heating device;
+                                // blToast keeps that to one toast and one re-check.
                                 nodevice();
                             }
                         }
