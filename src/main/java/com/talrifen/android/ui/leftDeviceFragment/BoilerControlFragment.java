@@ -458,16 +458,15 @@ public class BoilerControlFragment extends BaseFragment {
 
                         devcieJsonBean = new Gson().fromJson(result, DevcieJsonBean.class);
                         if (devcieJsonBean.data.size() != 0) {
-                            // The first entry decides: a supported type hides the overlay and
-                            // stops. Otherwise the overlay is shown and the loop goes on to the
-                            // next entry.
+                            // A supported entry hides the overlay and stops. Only a list without
+                            // one shows the overlay and falls back to the first room.
                             for (DevcieJsonBean.DataBean dataBean : devcieJsonBean.data) {
                                 if (dataBean.devicesTypeCode.equals("89") ||
                                         dataBean.devicesTypeCode.equals("88") ||
                                         dataBean.devicesTypeCode.equals("87")) {
                                     rlNoDevices.setVisibility(View.GONE);
                                     break;
-                                } else {
+                                } else if (dataBean == devcieJsonBean.data.get(devcieJsonBean.data.size() - 1)) {
                                     if (roomDataJsonBean != null) {
                                         // Falls back to the first room, so the next poll targets
                                         // it.

@@ -290,13 +290,12 @@ public class HeatingControlFragment extends BaseFragment {
                             rlNoDevices.setVisibility(View.VISIBLE);
                         } else {
                             for (DevcieJsonBean.DataBean datum : devcieJsonBean.data) {
-                                // The empty view ends hidden if any heating-type entry exists,
-                                // because GONE is set after earlier VISIBLE calls. Each
-                                // non-heating entry before it still sends notification 2.
+                                // The empty view is hidden if any heating-type entry exists; only
+                                // a list without one shows it and falls back to the first room.
                                 if (datum.devicesTypeCode.equals("89") || datum.devicesTypeCode.equals("88") || datum.devicesTypeCode.equals("87")) {
                                     rlNoDevices.setVisibility(View.GONE);
                                     break;
-                                } else {
+                                } else if (datum == devcieJsonBean.data.get(devcieJsonBean.data.size() - 1)) {
                                     if (roomDataJsonBean != null)
                                         roomId = roomDataJsonBean.room.get(0).roomId;
                                     NotifyListenerManager.getInstance().notifyListener(new NotifyObject(2), FragmentMain.class);
@@ -753,7 +752,7 @@ public class HeatingControlFragment extends BaseFragment {
                                 if (datum.devicesTypeCode.equals("89") || datum.devicesTypeCode.equals("88") || datum.devicesTypeCode.equals("87")) {
                                     rlNoDevices.setVisibility(View.GONE);
                                     break;
-                                } else {
+                                } else if (datum == devcieJsonBean.data.get(devcieJsonBean.data.size() - 1)) {
                                     if (roomDataJsonBean != null)
                                         roomId = roomDataJsonBean.room.get(0).roomId;
                                     NotifyListenerManager.getInstance().notifyListener(new NotifyObject(2), FragmentMain.class);
