@@ -719,8 +719,8 @@ public class BoilerControlFragment extends BaseFragment {
                 //热水还是地暖切换按钮
                 if (boilder_mode == 1) {
                     isHeating = true;
-                    bolierHeatingImg.setBackgroundResource(R.mipmap.icon_device_heating_btn_false);
-                    bolierHeatingText.setTextColor(getResources().getColor(R.color.color_292828));
+                    bolierHeatingImg.setBackgroundResource(R.mipmap.icon_device_heating_btn_true);
+                    bolierHeatingText.setTextColor(getResources().getColor(R.color.color_0070BD));
                 } else {
                     boilder_mode = 1;
                     isHeating = false;
@@ -758,8 +758,8 @@ public class BoilerControlFragment extends BaseFragment {
                     sendIntruct(map);
                 } else {
                     isHotWater = true;
-                    bolierHotWaterImg.setBackgroundResource(R.mipmap.icon_device_hot_water_btn_false);
-                    bolierHotWaterText.setTextColor(getResources().getColor(R.color.color_292828));
+                    bolierHotWaterImg.setBackgroundResource(R.mipmap.icon_device_hot_water_btn_true);
+                    bolierHotWaterText.setTextColor(getResources().getColor(R.color.color_0070BD));
                 }
 
                 break;
