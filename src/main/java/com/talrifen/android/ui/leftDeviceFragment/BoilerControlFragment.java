@@ -967,11 +967,11 @@ public class BoilerControlFragment extends BaseFragment {
 
     /**
      * One static Toast reused for every response, so quick replies replace the text instead of
-     * queueing. It keeps the context of the first call.
+     * queueing. It is made on the application context, so it keeps no screen alive.
      */
     public static Toast getSingletonToast(Context context, String text) {
         if (mToast == null) {
-            mToast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
+            mToast = Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_SHORT);
         } else {
             mToast.setText(text);
         }

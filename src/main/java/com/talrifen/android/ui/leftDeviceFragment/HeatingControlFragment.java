@@ -1074,11 +1074,12 @@ public class HeatingControlFragment extends BaseFragment {
     }
 
     /**
-     * Static: the first context is kept, and later calls only change the text.
+     * Static: made once on the application context, so no screen is kept; later calls only
+     * change the text.
      */
     public static Toast getSingletonToast(Context context, String text) {
         if (mToast == null) {
-            mToast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
+            mToast = Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_SHORT);
         } else {
             mToast.setText(text);
         }

@@ -650,12 +650,12 @@ public class HotWaterControlFragment extends BaseFragment {
     private static Toast mToast;
 
     /**
-     * The toast is static and reused, so it keeps the context from its first call. Later calls
-     * only change the text.
+     * The toast is static and reused, so it is made on the application context and keeps no
+     * screen alive. Later calls only change the text.
      */
     public static Toast getSingletonToast(Context context, String text) {
         if (mToast == null) {
-            mToast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
+            mToast = Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_SHORT);
         } else {
             mToast.setText(text);
         }
