@@ -69,8 +69,9 @@ public abstract class CloudTestSupport {
 
     /**
      * Lets the test's own requests and clicks finish before the next test: the pages' timers stop,
-     * then the main looper runs until no HTTP call is in flight. Otherwise a late answer (a 401 for
-     * a token the reset dropped) would reach the next test's screens.
+     * then the main looper runs until their threads have ended (a running refresh still sends its
+     * request) and no HTTP call is in flight. Otherwise a late answer (a 401 for a token the reset
+     * dropped) would reach the next test's screens.
      */
     @After
     public void settle() throws Exception {
@@ -80,7 +81,8 @@ public abstract class CloudTestSupport {
         Field field = BaseHttpRequest.class.getDeclaredField("EXECUTOR");
         field.setAccessible(true);
         ThreadPoolExecutor http = (ThreadPoolExecutor) field.get(null);
-        waitFor(() -> http.getActiveCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+        waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("Timer-"))
+                && http.getTaskCount() == http.getCompletedTaskCount() && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     protected static Context context() {

@@ -279,24 +279,29 @@ public class BoilerControlFragment extends BaseFragment {
     /**
      * Polling is shared by every instance through static fields. A second call while a Timer
      * exists does nothing until stopTimer() clears it. The extra thread only builds and schedules
-     * the Timer; the task itself runs on the Timer's own thread.
+     * the Timer; the task itself runs on the Timer's own thread. A stopTimer() before the thread
+     * runs, or a newer call, clears or replaces thread, and the older thread then starts nothing.
      */
     public void timerThread(Context context) {
         if (timer != null)
             return;
         thread = new Thread(() -> {
-            timer = new Timer();
-            timerTask = new TimerTask() {
+            synchronized (BoilerControlFragment.class) {
+                if (thread != Thread.currentThread())
+                    return;
+                timer = new Timer();
+                timerTask = new TimerTask() {
 
-                @Override
-                public void run() {
-                    // 这里就是定时做的事
-                    getDevcies(roomId);
-                }
-            };
-            // First poll at once, then every 10000 ms (10 s) for the room held in roomId at that
-            // moment.
-            timer.scheduleAtFixedRate(timerTask, 0, 10000);
+                    @Override
+                    public void run() {
+                        // 这里就是定时做的事
+                        getDevcies(roomId);
+                    }
+                };
+                // First poll at once, then every 10000 ms (10 s) for the room held in roomId at
+                // that moment.
+                timer.scheduleAtFixedRate(timerTask, 0, 10000);
+            }
         });
         thread.start();
 
@@ -994,10 +999,10 @@ public class BoilerControlFragment extends BaseFragment {
     /**
      * 停止计时器
      */
-    public static void stopTimer() {
+    public static synchronized void stopTimer() {
         try {
+            thread = null;
             if (timer != null) {
-                thread = null;
                 timer.cancel();
                 timerTask.cancel();
                 timerTask = null;

@@ -1030,14 +1030,20 @@ public class HeatingControlFragment extends BaseFragment {
      */
     public void timerThread(Context context) {
         // The check covers every instance, since the timer is static; a second instance reuses the
-        // running loop.
+        // running loop. A stopTimer() before the thread runs, or a newer call, clears or replaces
+        // thread, and the older thread then starts nothing.
         if (timer != null) {
             return;
         }
         thread = new Thread(() -> {
-            timer = new Timer();
-            timerTask = new DeviceRefreshTask(this);
-            timer.scheduleAtFixedRate(timerTask, 0, 5000);
+            synchronized (HeatingControlFragment.class) {
+                if (thread != Thread.currentThread()) {
+                    return;
+                }
+                timer = new Timer();
+                timerTask = new DeviceRefreshTask(this);
+                timer.scheduleAtFixedRate(timerTask, 0, 5000);
+            }
         });
         thread.start();
     }
@@ -1059,10 +1065,10 @@ public class HeatingControlFragment extends BaseFragment {
     /**
      * Clears all static references so a later timerThread() can start a new loop.
      */
-    public static void stopTimer() {//停止计时器
+    public static synchronized void stopTimer() {//停止计时器
         try {
+            thread = null;
             if (timer != null) {
-                thread = null;
                 timer.cancel();
                 timerTask.cancel();
                 timerTask = null;

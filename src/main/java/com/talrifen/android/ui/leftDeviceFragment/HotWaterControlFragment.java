@@ -498,13 +498,17 @@ public class HotWaterControlFragment extends BaseFragment {
         // sets it back to null so a new schedule can start.
         if (timer != null) return;
         // This thread only creates and schedules the timer, then ends. The periodic work runs on
-        // the Timer's own thread.
+        // the Timer's own thread. A stopTimer before it runs, or a newer call, clears or replaces
+        // thread, and this one then starts nothing.
         thread = new Thread(() -> {
-            timer = new Timer();
-            timerTask = new RefreshDevicesTask(HotWaterControlFragment.this);
-            // The first run is immediate, then it repeats every 5000 ms until stopTimer cancels
-            // it.
-            timer.scheduleAtFixedRate(timerTask, 0, 1000 * 5);
+            synchronized (HotWaterControlFragment.class) {
+                if (thread != Thread.currentThread()) return;
+                timer = new Timer();
+                timerTask = new RefreshDevicesTask(HotWaterControlFragment.this);
+                // The first run is immediate, then it repeats every 5000 ms until stopTimer
+                // cancels it.
+                timer.scheduleAtFixedRate(timerTask, 0, 1000 * 5);
+            }
         });
         thread.start();
     }
@@ -682,10 +686,10 @@ public class HotWaterControlFragment extends BaseFragment {
     /**
      * 停止计时器
      */
-    public static void stopTimer() {
+    public static synchronized void stopTimer() {
         try {
+            thread = null;
             if (timer != null) {
-                thread = null;
                 timer.cancel();
                 timerTask.cancel();
                 timerTask = null;
