@@ -115,13 +115,16 @@ public class RoomsAndDevicesTest extends CloudTestSupport {
     public void areaSettingsRenameAndReRegionASubDevice() throws Exception {
         loginNewAccount();
         bind("ACCF23000001", 1);
+        bind("ACCF23000002", 1);
+        // the hub's first slot is disconnected, so its first row is bdev02; the "88" device is listed last
+        post("baseecic/v1/device/ehome/extend/update", "{\"device_udid\":\"ACCF23000001\",\"bdev01\":{\"connect_state\":\"0\"}}", DataPrefrencesUtils.getAccessToken(context()));
         start();
         open(18, DevicesListFragment.class);
         RecyclerView list = main.findViewById(R.id.rlv_devices);
-        waitFor(() -> rows(list, R.id.tv_item_devices_name).equals("卧室温控,客厅温控,厨房温控"));
-        assertEquals(R.mipmap.icon_bedroom, shadowOf(list.getChildAt(0).findViewById(R.id.iv_item_devices_icon).getBackground()).getCreatedFromResId());
+        waitFor(() -> rows(list, R.id.tv_item_devices_name).equals("客厅温控,厨房温控,温控器"));
+        assertEquals(R.mipmap.icon_house, shadowOf(list.getChildAt(0).findViewById(R.id.iv_item_devices_icon).getBackground()).getCreatedFromResId());
 
-        list.getChildAt(1).findViewById(R.id.rl_item_devices_list).performClick();
+        list.getChildAt(0).findViewById(R.id.rl_item_devices_list).performClick();
         ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(DevicesSettingActivity.class.getName(), started.intent.getComponent().getClassName());
         DevicesSettingActivity settings = Robolectric.buildActivity(DevicesSettingActivity.class, started.intent).setup().get();
@@ -141,8 +144,10 @@ public class RoomsAndDevicesTest extends CloudTestSupport {
         shadowOf(main).receiveResult(started.intent, 1001, shadowOf(settings).getResultIntent());
         waitFor(() -> "书房温控".equals(stringAt(cloud.deviceJson("ACCF23000001"), "bdev02", "device_name")));
         assertEquals("6", stringAt(cloud.deviceJson("ACCF23000001"), "bdev02", "region_type"));
-        waitFor(() -> rows(list, R.id.tv_item_devices_name).equals("卧室温控,书房温控,厨房温控"));
-        assertEquals(R.mipmap.icon_shower_room, shadowOf(list.getChildAt(1).findViewById(R.id.iv_item_devices_icon).getBackground()).getCreatedFromResId());
+        assertEquals("卧室温控", stringAt(cloud.deviceJson("ACCF23000001"), "bdev01", "device_name"));
+        assertEquals("温控器", cloud.deviceJson("ACCF23000002").get("device_name").getAsString());
+        waitFor(() -> rows(list, R.id.tv_item_devices_name).equals("书房温控,厨房温控,温控器"));
+        assertEquals(R.mipmap.icon_shower_room, shadowOf(list.getChildAt(0).findViewById(R.id.iv_item_devices_icon).getBackground()).getCreatedFromResId());
     }
 
     private static String stringAt(JsonObject json, String slot, String key) {

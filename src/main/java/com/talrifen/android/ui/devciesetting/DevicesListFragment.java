@@ -39,14 +39,19 @@ public class DevicesListFragment extends BaseFragment {
      */
     ArrayList<DevicesBean.BdevBean> bdevBeans = new ArrayList<>();
     /**
-     * Holds the type code of the last entry parsed in getData. onActivityResult picks the update
-     * payload shape from it.
+     * Holds the type code of the entry getData is parsing.
      */
     String devicesTypeCode = "89";
     /**
-     * Holds the MAC of the last entry parsed in getData, which is sent as deviceUdid in updates.
+     * Holds the MAC of the entry getData is parsing.
      */
     String devcieMac;
+    /**
+     * The MAC and type code of the device each row of bdevBeans belongs to, at the row's index.
+     * onActivityResult sends the row's MAC as deviceUdid and picks the payload shape from its code.
+     */
+    ArrayList<String> devcieMacs = new ArrayList<>();
+    ArrayList<String> devicesTypeCodes = new ArrayList<>();
 
     @Override
     protected int getLayoutResource() {
@@ -84,14 +89,15 @@ public class DevicesListFragment extends BaseFragment {
                 // The list is cleared only on a successful reply. On failure the previous rows
                 // stay.
                 bdevBeans.clear();
+                devcieMacs.clear();
+                devicesTypeCodes.clear();
 
                 try {
                     DevcieJsonBean devcieJsonBean = new Gson().fromJson(result, DevcieJsonBean.class);
 
                     // A "89" entry carries up to four slots, bdev01 to bdev04, and a slot is
                     // skipped when it is null, has no connectState or has connectState "0". An
-                    // "88" or "87" entry is itself one row. Any other code adds nothing but still
-                    // overwrites devicesTypeCode.
+                    // "88" or "87" entry is itself one row. Any other code adds nothing.
                     for (DevcieJsonBean.DataBean dataBean : devcieJsonBean.data) {
                         devicesTypeCode = dataBean.devicesTypeCode;
                         if (dataBean.devicesTypeCode.equals("89")) {
@@ -99,15 +105,19 @@ public class DevicesListFragment extends BaseFragment {
                             devcieMac = devicesBean.mac;
 
                             if (devicesBean.bdev01 != null && devicesBean.bdev01.connectState != null && !devicesBean.bdev01.connectState.equals("0")) {
+                                devicesBean.bdev01.bdevKey = "bdev01";
                                 bdevBeans.add(devicesBean.bdev01);
                             }
                             if (devicesBean.bdev02 != null && devicesBean.bdev02.connectState != null && !devicesBean.bdev02.connectState.equals("0")) {
+                                devicesBean.bdev02.bdevKey = "bdev02";
                                 bdevBeans.add(devicesBean.bdev02);
                             }
                             if (devicesBean.bdev03 != null && devicesBean.bdev03.connectState != null && !devicesBean.bdev03.connectState.equals("0")) {
+                                devicesBean.bdev03.bdevKey = "bdev03";
                                 bdevBeans.add(devicesBean.bdev03);
                             }
                             if (devicesBean.bdev04 != null && devicesBean.bdev04.connectState != null && !devicesBean.bdev04.connectState.equals("0")) {
+                                devicesBean.bdev04.bdevKey = "bdev04";
                                 bdevBeans.add(devicesBean.bdev04);
                             }
 
@@ -115,6 +125,11 @@ public class DevicesListFragment extends BaseFragment {
                             DevicesBean.BdevBean bdevBean = new Gson().fromJson(dataBean.devicesJsonObject, DevicesBean.BdevBean.class);
                             devcieMac = bdevBean.mac;
                             bdevBeans.add(bdevBean);
+                        }
+                        // Each row added for this entry gets the entry's MAC and type code.
+                        while (devcieMacs.size() < bdevBeans.size()) {
+                            devcieMacs.add(devcieMac);
+                            devicesTypeCodes.add(devicesTypeCode);
                         }
                     }
                     devicesListBaseAdapter.notifyDataSetChanged();
@@ -148,16 +163,15 @@ public class DevicesListFragment extends BaseFragment {
             devicesListBaseAdapter.notifyDataSetChanged();
             HashMap<String, Object> hashMap = new HashMap<>();
 
-            // The shape follows the type of the last entry parsed. For any other code the payload
-            // is an empty object.
-            if (devicesTypeCode.equals("89")){
+            // The shape and the udid follow the device the edited row belongs to.
+            if (devicesTypeCodes.get(position).equals("89")){
                 UpdateJson.BdevBean bean = new UpdateJson.BdevBean(deviceName,""+(positionSelected));
-                hashMap.put("deviceUdid",devcieMac);
-                // The key is built from the list position: position 0 gives "bdev01" and position
-                // 2 gives "bdev03".
-                hashMap.put("bdev0"+(position+1),bean);
-            }else if (devicesTypeCode.equals("88")||devicesTypeCode.equals("87")){
-                hashMap.put("deviceUdid",devcieMac);
+                hashMap.put("deviceUdid",devcieMacs.get(position));
+                // The key is the hub slot the row was read from, so with bdev01 disconnected the
+                // first row gives "bdev02".
+                hashMap.put(bdevBeans.get(position).bdevKey,bean);
+            }else if (devicesTypeCodes.get(position).equals("88")||devicesTypeCodes.get(position).equals("87")){
+                hashMap.put("deviceUdid",devcieMacs.get(position));
                 hashMap.put("device_name",deviceName);
                 hashMap.put("region_type",""+(positionSelected));
             }
