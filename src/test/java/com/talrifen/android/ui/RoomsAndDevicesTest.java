@@ -116,8 +116,10 @@ public class RoomsAndDevicesTest extends CloudTestSupport {
         loginNewAccount();
         bind("ACCF23000001", 1);
         bind("ACCF23000002", 1);
-        // the hub's first slot is disconnected, so its first row is bdev02; the "88" device is listed last
-        post("baseecic/v1/device/ehome/extend/update", "{\"device_udid\":\"ACCF23000001\",\"bdev01\":{\"connect_state\":\"0\"}}", DataPrefrencesUtils.getAccessToken(context()));
+        // the hub's first slot is disconnected, so its first row is bdev02; bdev03 has no region;
+        // the "88" device is listed last
+        post("baseecic/v1/device/ehome/extend/update", "{\"device_udid\":\"ACCF23000001\",\"bdev01\":{\"connect_state\":\"0\"},"
+                + "\"bdev03\":{\"region_type\":null}}", DataPrefrencesUtils.getAccessToken(context()));
         start();
         open(18, DevicesListFragment.class);
         RecyclerView list = main.findViewById(R.id.rlv_devices);
@@ -148,6 +150,15 @@ public class RoomsAndDevicesTest extends CloudTestSupport {
         assertEquals("温控器", cloud.deviceJson("ACCF23000002").get("device_name").getAsString());
         waitFor(() -> rows(list, R.id.tv_item_devices_name).equals("书房温控,厨房温控,温控器"));
         assertEquals(R.mipmap.icon_shower_room, shadowOf(list.getChildAt(0).findViewById(R.id.iv_item_devices_icon).getBackground()).getCreatedFromResId());
+
+        // the row without a region opens its settings with its name, and no region is made up for it
+        list.getChildAt(1).findViewById(R.id.rl_item_devices_list).performClick();
+        DevicesSettingActivity noRegion = Robolectric.buildActivity(DevicesSettingActivity.class,
+                shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
+        assertEquals("厨房温控", text(noRegion, R.id.tv_address_setting_name));
+        noRegion.findViewById(R.id.heand_title_back_layout).performClick();
+        assertEquals("厨房温控", shadowOf(noRegion).getResultIntent().getStringExtra("update_name"));
+        assertEquals(0, shadowOf(noRegion).getResultIntent().getIntExtra("positionSelected", -1));
     }
 
     private static String stringAt(JsonObject json, String slot, String key) {

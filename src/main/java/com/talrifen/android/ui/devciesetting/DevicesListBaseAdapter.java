@@ -20,9 +20,9 @@ public class DevicesListBaseAdapter extends BaseQuickAdapter<DevicesBean.BdevBea
     protected void convert(BaseViewHolder helper, DevicesBean.BdevBean item) {
         helper.setText(R.id.tv_item_devices_name,item.deviceName)
                 .addOnClickListener(R.id.rl_item_devices_list);
-        // regionType is a String, so a null value throws NullPointerException here. Only "1" to
-        // "6" set an icon. Any other value leaves the icon view's background as it already was.
-        switch (item.regionType ) {
+        // A missing regionType becomes "null" here. Only "1" to "6" set an icon. Any other value
+        // leaves the icon view's background as it already was.
+        switch (String.valueOf(item.regionType)) {
             case "1":
                 helper.setBackgroundRes(R.id.iv_item_devices_icon,R.mipmap.icon_bed);
                 break;

@@ -33,7 +33,10 @@ public class DevicesSettingActivity extends BaseActivity {
     ArrayList<DeviceTypeUiBean> devicesBeans;
     DevicesBean.BdevBean bdevBean;
     ActivityDevicesSettingBinding binding;
-    int positionIntent,positionSelected;
+    /**
+     * positionSelected is the 0-based grid index of the chosen region; -1 while none is chosen.
+     */
+    int positionIntent,positionSelected=-1;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -47,22 +50,22 @@ public class DevicesSettingActivity extends BaseActivity {
             i.putExtra("update_name",binding.tvAddressSettingName.getText().toString());
             i.putExtra("position",positionIntent);
             // positionSelected is a 0-based grid index, and +1 turns it back into a regionType:
-            // index 2 becomes 3.
+            // index 2 becomes 3, and -1 (no region chosen) becomes 0.
             i.putExtra("positionSelected",positionSelected+1);
             setResult(1001, i);
             finish();
         });
         bdevBean = (DevicesBean.BdevBean) getIntent().getSerializableExtra("bean");
         positionIntent = getIntent().getIntExtra("position",0);
-        // regionType "1" to "6" maps to grid index 0 to 5.
-        positionSelected = Integer.parseInt(bdevBean.regionType)-1;
+        binding.tvAddressSettingName.setText(bdevBean.deviceName);
         try{
             // getData must run first, because the preselect indexes the six entries it builds. A
-            // regionType outside 1 to 6 throws here, which leaves nothing selected and the name
-            // unset.
+            // regionType that is missing, not a number or outside 1 to 6 throws here, which leaves
+            // nothing selected.
             getData();
+            // regionType "1" to "6" maps to grid index 0 to 5.
+            positionSelected = Integer.parseInt(bdevBean.regionType)-1;
             devicesBeans.get(Integer.parseInt(bdevBean.regionType)-1).blSelect = true;
-            binding.tvAddressSettingName.setText(bdevBean.deviceName);
         }catch (Exception e){
             e.printStackTrace();
         }
