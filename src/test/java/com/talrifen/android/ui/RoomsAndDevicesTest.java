@@ -109,6 +109,11 @@ public class RoomsAndDevicesTest extends CloudTestSupport {
         name.setText("书房");
         popup().findViewById(R.id.submit).performClick();
         waitFor(() -> rows(list, R.id.tv_item_address).equals("地址1,书房,地址3"));
+
+        // while a reload is under way the list shows no stale row to tap
+        ((AddressFragment) page()).getData();
+        assertEquals("", rows(list, R.id.tv_item_address));
+        waitFor(() -> rows(list, R.id.tv_item_address).equals("地址1,书房,地址3"));
     }
 
     @Test

@@ -64,8 +64,10 @@ public class AddressFragment extends BaseFragment {
     }
 
     public void getData(){
-        // Cleared before the request. On a failed request or parse error it stays empty.
+        // Cleared before the request, and the adapter is told at once, so no stale row can be
+        // tapped meanwhile. On a failed request or parse error it stays empty.
         roomBeanList.clear();
+        addressAdapter.notifyDataSetChanged();
         UserNetWorkRequest.loadCustByRoomAllRequest(mContext, new RequestNetworkReturn<String>() {
             @Override
             public void onSuccessResult(String response) {
