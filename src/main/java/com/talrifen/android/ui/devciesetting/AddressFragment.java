@@ -89,7 +89,7 @@ public class AddressFragment extends BaseFragment {
 
             @Override
             public void onFailError(int errorCode, String msg) {
-
+                Toast.makeText(mContext, errorCode+":"+msg, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -103,7 +103,7 @@ public class AddressFragment extends BaseFragment {
 
             @Override
             public void onFailError(int errorCode, String msg) {
-
+                Toast.makeText(mContext, errorCode+":"+msg, Toast.LENGTH_SHORT).show();
             }
         });
     }
