@@ -135,6 +135,7 @@ public class DevicesListFragment extends BaseFragment {
                     devicesListBaseAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(mContext, "数据错误请重新加载页面", Toast.LENGTH_SHORT).show();
                     // Still notifies after a parse failure, because the list was already cleared
                     // and may be partly filled.
                     devicesListBaseAdapter.notifyDataSetChanged();
