@@ -21,7 +21,7 @@ public class DevicesListBaseAdapter extends BaseQuickAdapter<DevicesBean.BdevBea
         helper.setText(R.id.tv_item_devices_name,item.deviceName)
                 .addOnClickListener(R.id.rl_item_devices_list);
         // A missing regionType becomes "null" here. Only "1" to "6" set an icon. Any other value
-        // leaves the icon view's background as it already was.
+        // clears the icon, which a recycled row may still show.
         switch (String.valueOf(item.regionType)) {
             case "1":
                 helper.setBackgroundRes(R.id.iv_item_devices_icon,R.mipmap.icon_bed);
@@ -42,6 +42,7 @@ public class DevicesListBaseAdapter extends BaseQuickAdapter<DevicesBean.BdevBea
                 helper.setBackgroundRes(R.id.iv_item_devices_icon,R.mipmap.icon_shower_room);
                 break;
             default:
+                helper.setBackgroundRes(R.id.iv_item_devices_icon,0);
                 break;
         }
     }

@@ -21,11 +21,11 @@ public class DevicesListMainBaseAdapter extends BaseQuickAdapter<DevicesBean.Bde
 
     @Override
     protected void convert(BaseViewHolder helper, DevicesBean.BdevBean item) {
-        // A switch on a null String throws, and the catch below lets the row bind anyway.
+        // A missing regionType becomes "null" here; the catch below lets the row bind anyway.
         try {
-            // Only "1" to "6" set an icon. Any other value leaves whatever background the recycled
-            // view had.
-            switch (item.regionType) {
+            // Only "1" to "6" set an icon. Any other value clears the icon, which a recycled row
+            // may still show.
+            switch (String.valueOf(item.regionType)) {
                 case "1":
                     helper.setBackgroundRes(R.id.iv_item_devices_main_icon, item.blSelect ? R.mipmap.icon_bed_click_true : R.mipmap.icon_bed_click_false);
                     break;
@@ -43,6 +43,9 @@ public class DevicesListMainBaseAdapter extends BaseQuickAdapter<DevicesBean.Bde
                     break;
                 case "6":
                     helper.setBackgroundRes(R.id.iv_item_devices_main_icon, item.blSelect ? R.mipmap.icon_shower_room_click_true : R.mipmap.icon_shower_room_click_false);
+                    break;
+                default:
+                    helper.setBackgroundRes(R.id.iv_item_devices_main_icon, 0);
                     break;
             }
         }catch (Exception e){
