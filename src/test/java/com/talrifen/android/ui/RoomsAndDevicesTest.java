@@ -217,6 +217,7 @@ public class RoomsAndDevicesTest extends CloudTestSupport {
     public void removeDeviceUnbindsIt() throws Exception {
         loginNewAccount();
         bind("ACCF23000002", 1);
+        bind("ACCF23000004", 1); // named 温控器 too
         start();
         open(21, RemoveDeviceFragment.class);
         waitFor(() -> text(main, R.id.tv_remove_device_address).equals("地址1"));
@@ -230,6 +231,9 @@ public class RoomsAndDevicesTest extends CloudTestSupport {
         assertEquals("ACCF23000002", text(main, R.id.tv_remove_device_mac));
         click(R.id.btn_remove_device);
         waitForToast("删除成功");
+        // the picked room is reloaded: its other device is shown next
+        waitFor(() -> text(main, R.id.tv_remove_device_mac).equals("ACCF23000004"));
+        click(R.id.btn_remove_device);
         waitFor(() -> text(main, R.id.tv_revise_device_address_device).isEmpty());
         assertEquals(200, post("baseecic/v1/device/ehome/bind",
                 "{\"device_udid\":\"ACCF23000002\",\"client_id\":7,\"room_id\":2}", DataPrefrencesUtils.getAccessToken(main)));

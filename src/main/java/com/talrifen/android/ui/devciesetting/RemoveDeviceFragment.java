@@ -157,8 +157,8 @@ public class RemoveDeviceFragment extends BaseFragment {
             setBackgroundAlpha(mContext, 1f);
         });
         tvFinish.setOnClickListener(view -> {
-            roomid=0;
             if (type == 1) {
+                roomid=0;
                 // The room is found by name, so with duplicate room names the last match supplies
                 // roomid.
                 addressName = addresses.get(wheelView.getCurrentItem());
@@ -181,10 +181,11 @@ public class RemoveDeviceFragment extends BaseFragment {
                     deviceName = devcieJsonBean.data.get(wheelView.getCurrentItem()).devicesName;
                 }
                 String deviceSn=null;
-                // When several entries share the name, the last one supplies the id and udid. With
-                // no match, deviceId stays 0 and the MAC text is set to null.
+                // The entry at the wheel position supplies the id and udid, so of two devices with
+                // the same name the picked one is used. With no entry, deviceId stays 0 and the MAC
+                // text is set to null.
                 for (DevcieJsonBean.DataBean bean : devcieJsonBean.data) {
-                    if (deviceName.equals(bean.devicesName)) {
+                    if (bean == devcieJsonBean.data.get(wheelView.getCurrentItem())) {
                         deviceSn=bean.devicesUdid;
                         deviceId=bean.devicesId;
                     }
