@@ -71,8 +71,8 @@ public class RemoveDeviceFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_remove_device:
-                // deviceId is reset to 0 on every room change and every device pick, so 0 here
-                // means no device is currently selected.
+                // deviceId is reset to 0 on every room change, every device pick and every reload
+                // that finds no device, so 0 here means no device is currently selected.
                 if (deviceId==0){
                     Toast.makeText(mContext, "请选择设备", Toast.LENGTH_SHORT).show();
                     return;
@@ -285,6 +285,7 @@ public class RemoveDeviceFragment extends BaseFragment {
                     }else {
                         tvReviseDeviceAddressDevice.setText("");
                         tvRemoveDeviceMac.setText("");
+                        deviceId=0;
                     }
 
                 } catch (Exception e) {
