@@ -2,7 +2,9 @@ package com.talrifen.android.ui;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -30,6 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -89,6 +93,20 @@ public class RoomsAndDevicesTest extends CloudTestSupport {
     private static void pick(int index) {
         ((WheelView) popup().findViewById(R.id.pop_whellview)).setCurrentItem(index);
         popup().findViewById(R.id.pop_finish).performClick();
+    }
+
+    /** Drags the open picker's wheel to its last item and lets it settle, pressing no button. */
+    private static void dragToLast() {
+        WheelView wheel = popup().findViewById(R.id.pop_whellview);
+        long t = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 2000, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, 10, 0, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 5000, MotionEvent.ACTION_UP, 10, 0, 0));
+        for (int frame = 0; frame < 10; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            wheel.computeScroll();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String text(Activity activity, int id) {
@@ -190,6 +208,7 @@ public class RoomsAndDevicesTest extends CloudTestSupport {
         loginNewAccount();
         bind("ACCF23000002", 1);
         bind("ACCF23000003", 1);
+        bind("ACCF23000004", 1); // named 温控器 like ACCF23000002
         start();
         open(20, ReviseDeviceAddressFragment.class);
         waitFor(() -> text(main, R.id.tvrevise_device_address_address).equals("地址1")
@@ -198,11 +217,20 @@ public class RoomsAndDevicesTest extends CloudTestSupport {
         click(R.id.rl_revise_device_address_one);
         pick(1);
         assertEquals("壁挂炉", text(main, R.id.tv_revise_device_address_device));
+        click(R.id.rl_revise_device_address_one);
+        pick(2);
+        assertEquals("温控器", text(main, R.id.tv_revise_device_address_device));
         click(R.id.rl_revise_device_address_two);
         pick(1);
         assertEquals("地址2", text(main, R.id.tvrevise_device_address_address));
+        // scrolled to 地址3, then cancelled
+        click(R.id.rl_revise_device_address_two);
+        dragToLast();
+        popup().findViewById(R.id.pop_cancel).performClick();
+        assertEquals("地址2", text(main, R.id.tvrevise_device_address_address));
         click(R.id.btn_revise_device_address_add);
         waitForToast("设置成功");
+        assertTrue(detail("ACCF23000004").contains("\"room_id\":2"));
 
         open(1, HeatingControlFragment.class);
         waitFor(() -> text(main, R.id.item_address_two_text).equals("地址2"));
@@ -210,7 +238,7 @@ public class RoomsAndDevicesTest extends CloudTestSupport {
         click(R.id.item_address_two_text);
         open(18, DevicesListFragment.class);
         RecyclerView list = main.findViewById(R.id.rlv_devices);
-        waitFor(() -> rows(list, R.id.tv_item_devices_name).equals("壁挂炉"));
+        waitFor(() -> rows(list, R.id.tv_item_devices_name).equals("温控器"));
     }
 
     @Test
@@ -259,5 +287,16 @@ public class RoomsAndDevicesTest extends CloudTestSupport {
         waitFor(() -> text(main, R.id.tv_remove_device_address).equals("地址1"));
         click(R.id.btn_remove_device);
         waitForToast("请选择设备");
+
+        // with the cloud out of reach the move page has no device list; its picker still finishes
+        cloud.stop();
+        try {
+            open(20, ReviseDeviceAddressFragment.class);
+            click(R.id.rl_revise_device_address_one);
+            pick(0);
+            assertEquals("", text(main, R.id.tv_revise_device_address_device));
+        } finally {
+            cloud.start();
+        }
     }
 }

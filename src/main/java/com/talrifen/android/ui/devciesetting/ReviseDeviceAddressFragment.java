@@ -58,6 +58,11 @@ public class ReviseDeviceAddressFragment extends BaseFragment {
     private String addressName;
     private String deviceName;
     /**
+     * Index in devcieJsonBean.data of the device confirmed with Finish; 0, the first device, until
+     * then.
+     */
+    private int deviceIndex;
+    /**
      * Room names in the same order as roomDataJsonBean.room, so a wheel position can index either
      * list.
      */
@@ -96,9 +101,9 @@ public class ReviseDeviceAddressFragment extends BaseFragment {
                     // 0 means no match, so a record whose id is 0 counts as not selected.
                     int devicesId =0;
                     for (DevcieJsonBean.DataBean data : devcieJsonBean.data) {
-                        // Matches on devicesName, not on the display label, and the first match
-                        // wins.
-                        if (deviceName.equals(data.devicesName)) {
+                        // Matches the confirmed entry itself, not its name, so of two devices with
+                        // the same name the picked one is moved.
+                        if (data == devcieJsonBean.data.get(deviceIndex)) {
                             devicesId = data.devicesId;
                             break;
                         }
@@ -145,6 +150,9 @@ public class ReviseDeviceAddressFragment extends BaseFragment {
         popWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
         // Covers dismissals by an outside tap or Back, which skip the button handlers.
         popWindow.setOnDismissListener(() -> {//退出的时候背景恢复
+            // Takes the confirmed room back from its label, so a scroll left without Finish does
+            // not change the room sent.
+            addressName = tvreviseDeviceAddressAddress.getText().toString();
             popWindow.dismiss();
             setBackgroundAlpha(activity.mContext, 1f);
         });
@@ -164,9 +172,10 @@ public class ReviseDeviceAddressFragment extends BaseFragment {
         finish.setOnClickListener(v -> {
             // Type 1 is the device list. Any other value uses the room list.
             if (type ==1) {
-                if (devcieJsonBean.data.size() > 0) {
+                if (devcieJsonBean != null && devcieJsonBean.data.size() > 0) {
                     // Takes devicesName from data at the wheel position, not the label. If data is
-                    // empty, deviceName keeps its old value.
+                    // not loaded or empty, deviceName keeps its old value.
+                    deviceIndex = wheelview.getCurrentItem();
                     deviceName = devcieJsonBean.data.get(wheelview.getCurrentItem()).devicesName;
                 }
                 tvReviseDeviceAddressDevice.setText(deviceName);
@@ -177,11 +186,12 @@ public class ReviseDeviceAddressFragment extends BaseFragment {
             popWindow.dismiss();
             setBackgroundAlpha(activity.mContext, 1f);
         });
-        // Stores the choice on every scroll, before Finish is pressed. Cancel does not undo it.
+        // Follows the wheel on every scroll, before Finish is pressed. The request uses only what
+        // Finish confirmed: deviceIndex, and addressName as the dismiss listener sets it back.
         wheelview.setOnItemSelectedListener(index -> {
             Log.e("滑动", index + "");
             if (type == 1) {
-                if (devcieJsonBean.data.size() > 0) {
+                if (devcieJsonBean != null && devcieJsonBean.data.size() > 0) {
                     deviceName = devcieJsonBean.data.get(index).devicesName;
                 }
             }else{
