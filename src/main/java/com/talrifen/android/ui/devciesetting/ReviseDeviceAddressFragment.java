@@ -247,12 +247,13 @@ public class ReviseDeviceAddressFragment extends BaseFragment {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(mContext, "数据错误请重新加载页面", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailError(int type, String error) {
-
+                Toast.makeText(mContext, type + " ：" + error, Toast.LENGTH_SHORT).show();
             }
         });
         // Issued right after the device request is started, not from its callback, so the two
