@@ -155,6 +155,19 @@ public class WifiProvisioningTest extends CloudTestSupport {
     }
 
     @Test
+    public void unreadableWifiNameIsRefused() throws Exception {
+        loginNewAccount();
+        MainActivity main = launch();
+        // with GPS off the page cannot read the network's name
+        shadowOf((LocationManager) context().getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        main.setFragmentMainView(19);
+        DeviceWifiFragment wifi = page(main, DeviceWifiFragment.class);
+        wifi.view.findViewById(R.id.btn_device_wifi_add).performClick();
+        waitForToast("请确保已经链接Wi-Fi");
+        assertFalse(wifi.dialog.isShowing());
+    }
+
+    @Test
     public void bleModuleIsLinkedAndItsMacBound() throws Exception {
         loginNewAccount();
         MainActivity main = launch();

@@ -140,8 +140,9 @@ public class DeviceWifiFragment  extends BaseFragment implements OnSmartLinkList
         });
         btnDeviceWifiAdd.setOnClickListener(view -> {
             // "<unknown ssid>" is what WifiManager reports when the SSID cannot be read, for
-            // example when location access is off.
-            if (ssWifi == null || ssWifi.equals("<unknown ssid>")) {
+            // example when location access is off; "unknown id" is getWIFISSID's answer on SDK 27
+            // without a network; "" stays when onResume could not read it with GPS off.
+            if (ssWifi == null || ssWifi.equals("") || ssWifi.equals("<unknown ssid>") || ssWifi.equals("unknown id")) {
                 Toast.makeText(mContext, "请确保已经链接Wi-Fi", Toast.LENGTH_SHORT).show();
             }else {
                 ssWifiPwd = tvContactUsPhoneNumber.getText().toString();
