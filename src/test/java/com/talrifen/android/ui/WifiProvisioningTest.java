@@ -109,6 +109,10 @@ public class WifiProvisioningTest extends CloudTestSupport {
         device.start();
         try {
             provisionWithoutBleModule(wifi);
+            // the main screen hears of the bind 2 s later, from the looper, which is not held up
+            waitForToast("添加成功");
+            assertSame(wifi, main.getSupportFragmentManager().findFragmentById(R.id.fl_main));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             assertNotSame(heating, page(main, HeatingControlFragment.class));
             assertEquals(WIFI, device.ssid());
         } finally {
@@ -199,6 +203,8 @@ public class WifiProvisioningTest extends CloudTestSupport {
 
         ((TextView) wifi.view.findViewById(R.id.tv_contact_us_phone_number)).setText("pass1234");
         wifi.view.findViewById(R.id.btn_device_wifi_add).performClick();
+        waitForToast("添加成功");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         page(main, HeatingControlFragment.class);
         assertEquals(WIFI + "\npass1234",
                 new String(shadowOf(gatt.get()).getLatestWrittenBytes(), StandardCharsets.UTF_8));

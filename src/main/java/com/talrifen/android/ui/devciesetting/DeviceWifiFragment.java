@@ -10,6 +10,8 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.os.CountDownTimer;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.InputType;
 import android.util.Log;
 import android.view.Gravity;
@@ -288,14 +290,10 @@ public class DeviceWifiFragment  extends BaseFragment implements OnSmartLinkList
                         public void onSuccessResult(String data) {
                             dialog.dismiss();
                             Toast.makeText(mContext, "添加成功", Toast.LENGTH_SHORT).show();
-                            try {
-                                // Waits 2 s before telling FragmentMain (NotifyObject(4)) that the
-                                // device list changed.
-                                Thread.sleep(2000);
-                                NotifyListenerManager.getInstance().notifyListener(new NotifyObject(4),FragmentMain.class);
-                            } catch (InterruptedException e) {
-                                e.printStackTrace();
-                            }
+                            // Tells FragmentMain (NotifyObject(4)) 2 s later that the device list
+                            // changed, without holding up the UI thread meanwhile.
+                            new Handler(Looper.getMainLooper()).postDelayed(() ->
+                                    NotifyListenerManager.getInstance().notifyListener(new NotifyObject(4),FragmentMain.class), 2000);
                         }
                         @Override
                         public void onFailError(int errorCode, String message) {
