@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.net.DatagramSocket;
@@ -140,6 +141,26 @@ public class WifiProvisioningTest extends CloudTestSupport {
         assertFalse(wifi.dialog.isShowing());
         assertSame(wifi, main.getSupportFragmentManager().findFragmentById(R.id.fl_main));
         assertTrue(detail("ACCF23000004").contains("\"room_id\":2"));
+    }
+
+    @Test
+    public void unreachableCloudEndsTheBind() throws Exception {
+        loginNewAccount();
+        MainActivity main = launch();
+        main.setFragmentMainView(19);
+        DeviceWifiFragment wifi = page(main, DeviceWifiFragment.class);
+        DeviceStub device = new DeviceStub("ACCF23000004", DEVICE_PORT);
+        device.start();
+        cloud.stop();
+        try {
+            provisionWithoutBleModule(wifi);
+            // the account's device list cannot be fetched: the dialog closes with the error
+            waitFor(() -> !wifi.dialog.isShowing());
+            assertTrue(ShadowToast.getTextOfLatestToast().startsWith("-1:"));
+        } finally {
+            cloud.start();
+            device.stop();
+        }
     }
 
     @Test

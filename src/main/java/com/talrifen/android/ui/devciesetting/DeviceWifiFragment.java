@@ -308,6 +308,8 @@ public class DeviceWifiFragment  extends BaseFragment implements OnSmartLinkList
             }
             @Override
             public void onFailError(int errorCode, String message) {
+                dialog.dismiss();
+                Toast.makeText(mContext, errorCode + ":" + message, Toast.LENGTH_LONG).show();
             }
         });
     }
