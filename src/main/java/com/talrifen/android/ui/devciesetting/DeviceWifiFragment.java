@@ -252,6 +252,7 @@ public class DeviceWifiFragment  extends BaseFragment implements OnSmartLinkList
             mBleLinker.setOnLinkListener(null);
 
             stopBleLinkDevice();
+            time.cancel();
         } catch (Exception e) {
         e.printStackTrace();
        }
@@ -492,7 +493,7 @@ public class DeviceWifiFragment  extends BaseFragment implements OnSmartLinkList
 
     /**
      * Hard limit on one provisioning attempt. onFinish() also serves as the shared cleanup that
-     * the error and timeout paths call directly.
+     * the error and timeout paths call directly, so it cancels the countdown too.
      */
     class TimeCount extends CountDownTimer {
         public TimeCount(long millisInFuture, long countDownInterval) {
@@ -500,6 +501,7 @@ public class DeviceWifiFragment  extends BaseFragment implements OnSmartLinkList
         }
         @Override
         public void onFinish() {//计时完毕时触发
+            cancel();
             dialog.dismiss();
             stopBleLinkDevice();
         }
