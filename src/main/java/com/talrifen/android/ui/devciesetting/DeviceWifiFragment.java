@@ -103,8 +103,8 @@ public class DeviceWifiFragment  extends BaseFragment implements OnSmartLinkList
     }
 
     /**
-     * Keeps the screen on while provisioning. If the linker was already initialised, it is
-     * destroyed before init() runs again.
+     * Keeps the screen on while this page is shown; onDestroy clears the flag. If the linker was
+     * already initialised, it is destroyed before init() runs again.
      */
     @Override
     protected void init() {
@@ -253,6 +253,7 @@ public class DeviceWifiFragment  extends BaseFragment implements OnSmartLinkList
 
             stopBleLinkDevice();
             time.cancel();
+            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         } catch (Exception e) {
         e.printStackTrace();
        }
