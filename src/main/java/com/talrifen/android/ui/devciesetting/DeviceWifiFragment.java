@@ -90,7 +90,7 @@ public class DeviceWifiFragment  extends BaseFragment implements OnSmartLinkList
     private boolean showPassword = true;
     private TimeCount time;
     String tag = "BleLinker";
-    private SimpleDateFormat mSimpleDataFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+    private SimpleDateFormat mSimpleDataFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
     @Override
     protected int getLayoutResource() {
