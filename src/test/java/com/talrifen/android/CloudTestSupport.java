@@ -68,21 +68,24 @@ public abstract class CloudTestSupport {
     }
 
     /**
-     * Lets the test's own requests and clicks finish before the next test: the pages' timers stop,
-     * then the main looper runs until their threads have ended (a running refresh still sends its
-     * request) and no HTTP call is in flight. Otherwise a late answer (a 401 for a token the reset
-     * dropped) would reach the next test's screens.
+     * Lets the test's own requests and clicks finish before the next test: the main looper runs
+     * until the pages' timers are stopped (again each round, as a late answer may start one) and
+     * their threads have ended (a running refresh still sends its request), and no HTTP call is in
+     * flight. Otherwise a late answer (a 401 for a token the reset dropped) would reach the next
+     * test's screens.
      */
     @After
     public void settle() throws Exception {
-        HeatingControlFragment.stopTimer();
-        HotWaterControlFragment.stopTimer();
-        BoilerControlFragment.stopTimer();
         Field field = BaseHttpRequest.class.getDeclaredField("EXECUTOR");
         field.setAccessible(true);
         ThreadPoolExecutor http = (ThreadPoolExecutor) field.get(null);
-        waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("Timer-"))
-                && http.getTaskCount() == http.getCompletedTaskCount() && shadowOf(Looper.getMainLooper()).isIdle());
+        waitFor(() -> {
+            HeatingControlFragment.stopTimer();
+            HotWaterControlFragment.stopTimer();
+            BoilerControlFragment.stopTimer();
+            return Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("Timer-"))
+                    && http.getTaskCount() == http.getCompletedTaskCount() && shadowOf(Looper.getMainLooper()).isIdle();
+        });
     }
 
     protected static Context context() {

@@ -280,14 +280,15 @@ public class BoilerControlFragment extends BaseFragment {
      * Polling is shared by every instance through static fields. A second call while a Timer
      * exists does nothing until stopTimer() clears it. The extra thread only builds and schedules
      * the Timer; the task itself runs on the Timer's own thread. A stopTimer() before the thread
-     * runs, or a newer call, clears or replaces thread, and the older thread then starts nothing.
+     * runs, or a newer call, clears or replaces thread, and the older thread then starts nothing;
+     * nor does a thread that finds a Timer already started.
      */
     public void timerThread(Context context) {
         if (timer != null)
             return;
         thread = new Thread(() -> {
             synchronized (BoilerControlFragment.class) {
-                if (thread != Thread.currentThread())
+                if (thread != Thread.currentThread() || timer != null)
                     return;
                 timer = new Timer();
                 timerTask = new TimerTask() {

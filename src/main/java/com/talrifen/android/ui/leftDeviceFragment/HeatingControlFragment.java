@@ -1031,13 +1031,14 @@ public class HeatingControlFragment extends BaseFragment {
     public void timerThread(Context context) {
         // The check covers every instance, since the timer is static; a second instance reuses the
         // running loop. A stopTimer() before the thread runs, or a newer call, clears or replaces
-        // thread, and the older thread then starts nothing.
+        // thread, and the older thread then starts nothing; nor does one that finds a timer
+        // started meanwhile.
         if (timer != null) {
             return;
         }
         thread = new Thread(() -> {
             synchronized (HeatingControlFragment.class) {
-                if (thread != Thread.currentThread()) {
+                if (thread != Thread.currentThread() || timer != null) {
                     return;
                 }
                 timer = new Timer();

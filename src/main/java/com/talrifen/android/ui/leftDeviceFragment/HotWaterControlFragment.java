@@ -499,10 +499,10 @@ public class HotWaterControlFragment extends BaseFragment {
         if (timer != null) return;
         // This thread only creates and schedules the timer, then ends. The periodic work runs on
         // the Timer's own thread. A stopTimer before it runs, or a newer call, clears or replaces
-        // thread, and this one then starts nothing.
+        // thread, and this one then starts nothing; nor does it when a timer has started meanwhile.
         thread = new Thread(() -> {
             synchronized (HotWaterControlFragment.class) {
-                if (thread != Thread.currentThread()) return;
+                if (thread != Thread.currentThread() || timer != null) return;
                 timer = new Timer();
                 timerTask = new RefreshDevicesTask(HotWaterControlFragment.this);
                 // The first run is immediate, then it repeats every 5000 ms until stopTimer
