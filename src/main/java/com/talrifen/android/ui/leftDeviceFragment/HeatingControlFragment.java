@@ -349,7 +349,7 @@ public class HeatingControlFragment extends BaseFragment {
      */
     @OnClick({R.id.heating_area_btn_layout, R.id.heating_address_btn_layout, R.id.item_address_one_text,
             R.id.item_address_two_text, R.id.item_address_three_text, R.id.heating_on_off_btn_layout,
-            R.id.heating_manual_mode_btn, R.id.heating_temp_jia, R.id.heating_temp_jian, 2131296650})
+            R.id.heating_manual_mode_btn, R.id.heating_temp_jia, R.id.heating_temp_jian, R.id.rl_heating_no_devices})
     public void onViewClicked(View view) {
         // Handles the room picker, power toggle, mode picker and half-degree plus and minus steps.
         switch (view.getId()) {
