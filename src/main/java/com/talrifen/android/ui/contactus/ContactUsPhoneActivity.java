@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -104,7 +105,7 @@ public class ContactUsPhoneActivity extends BaseActivity {
             mPopWindow.dismiss();
             setBackgroundAlpha(mContext, 1f);
         });
-        mPopWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        mPopWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mPopWindow.showAtLocation(v, Gravity.BOTTOM, 0, 0);
         LinearLayout ll_phone = (LinearLayout) inflate.findViewById(R.id.ll_phone);
         TextView tv_cancel = (TextView) inflate.findViewById(R.id.tv_cancel);

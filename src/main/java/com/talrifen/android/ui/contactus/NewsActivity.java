@@ -1,5 +1,6 @@
 package com.talrifen.android.ui.contactus;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -45,8 +46,8 @@ public class NewsActivity extends BaseActivity {
         binding.ilTitle.heandTitleText.setText("信息");
         binding.ilTitle.heandTitleBackLayout.setOnClickListener(v -> finish());
 
-        // 0 is fully transparent, so the layout behind stays visible while a page loads.
-        binding.wvNews.setBackgroundColor(0);
+        // Transparent, so the layout behind stays visible while a page loads.
+        binding.wvNews.setBackgroundColor(Color.TRANSPARENT);
         binding.wvNews.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         final WebSettings webSettings = binding.wvNews.getSettings();
         // With no settings the method returns before any content is loaded.

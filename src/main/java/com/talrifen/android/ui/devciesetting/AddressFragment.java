@@ -5,6 +5,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -110,9 +111,8 @@ public class AddressFragment extends BaseFragment {
 
     public void dialog(View view, RoomBean item) {
         View inflaterView = LayoutInflater.from(mContext).inflate(R.layout.dialog_commom, null, false);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. Passing true makes the popup focusable, so
-        // the EditText can take input.
-        PopupWindow popupWindow = new PopupWindow(inflaterView, -1, -2, true);
+        // Passing true makes the popup focusable, so the EditText can take input.
+        PopupWindow popupWindow = new PopupWindow(inflaterView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setTouchable(true);
 

@@ -189,7 +189,7 @@ public class DeviceWifiFragment  extends BaseFragment implements OnSmartLinkList
             mSnifferSmartLinker.stop();
             //位置信息
             LocationManager locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
-            if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER) && Build.VERSION.SDK_INT >= 28) {
+            if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 dialog(view);
             }else {
                 //获取WiFi网络的Id
@@ -562,9 +562,9 @@ public class DeviceWifiFragment  extends BaseFragment implements OnSmartLinkList
         }
         WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         WifiInfo wifiInfo = wifiManager.getConnectionInfo();
-        // Below API 19 the SSID is returned as reported, possibly still quoted. From 19 on, quotes
-        // are stripped.
-        if (Build.VERSION.SDK_INT < 19) {
+        // Before KitKat the SSID is returned as reported, possibly still quoted. From KitKat on,
+        // quotes are stripped.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             return wifiInfo.getSSID();
         }
         return wifiInfo.getSSID().replace("\"","");

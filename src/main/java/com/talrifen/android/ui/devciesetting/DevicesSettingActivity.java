@@ -1,6 +1,7 @@
 package com.talrifen.android.ui.devciesetting;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -144,7 +145,7 @@ public class DevicesSettingActivity extends BaseActivity {
             popupWindow.dismiss();
             setBackgroundAlpha(mContext, 1.0f);
         });
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000)); //要为popWindow设置一个背景才有效
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT)); //要为popWindow设置一个背景才有效
         //设置popupWindow显示的位置，参数依次是参照View，x轴的偏移量，y轴的偏移量
         popupWindow.showAtLocation(v, Gravity.CENTER, 0, 0);//显示在中间
         //控件的点击事件

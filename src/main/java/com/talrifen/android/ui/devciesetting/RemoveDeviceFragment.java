@@ -1,5 +1,6 @@
 package com.talrifen.android.ui.devciesetting;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -138,7 +139,7 @@ public class RemoveDeviceFragment extends BaseFragment {
             popupWindow.dismiss();
             setBackgroundAlpha(mContext, 1f);
         });
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         //PopupWindow在指定的位置显示，并指定坐标
         popupWindow.showAtLocation(v, Gravity.BOTTOM, 0, 0);
 

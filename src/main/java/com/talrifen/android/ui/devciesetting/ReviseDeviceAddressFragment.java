@@ -1,5 +1,6 @@
 package com.talrifen.android.ui.devciesetting;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.Log;
 import android.view.Gravity;
@@ -156,7 +157,7 @@ public class ReviseDeviceAddressFragment extends BaseFragment {
             popWindow.dismiss();
             setBackgroundAlpha(activity.mContext, 1f);
         });
-        popWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        popWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
         wheelview = outerView.findViewById(R.id.pop_whellview);
         wheelview.setCyclic(false);

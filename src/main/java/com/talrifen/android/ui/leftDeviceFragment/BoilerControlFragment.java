@@ -1,6 +1,7 @@
 package com.talrifen.android.ui.leftDeviceFragment;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -888,7 +889,7 @@ public class BoilerControlFragment extends BaseFragment {
             popGift.dismiss();
             setBackgroundAlpha(mContext, 1);
         });
-        popGift.setBackgroundDrawable(new ColorDrawable(0));
+        popGift.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popGift.showAtLocation(v, Gravity.BOTTOM, 0, 0);
         WheelView wheelview = (WheelView) view.findViewById(R.id.pop_whellview);
         wheelview.setCyclic(false);

@@ -1,6 +1,7 @@
 package com.talrifen.android.ui.leftDeviceFragment;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -510,7 +511,7 @@ public class HeatingControlFragment extends BaseFragment {
             popupWindow.dismiss();
             setBackgroundAlpha(mContext, 1);
         });
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
         WheelView wheelView = outerView.findViewById(R.id.pop_whellview);
         wheelView.setCyclic(false);
@@ -1096,8 +1097,7 @@ public class HeatingControlFragment extends BaseFragment {
     public boolean isNetworkConnected(Context context) {
         //移动网络，wifi
         if (context != null) {
-            // "connectivity" is the value of Context.CONNECTIVITY_SERVICE.
-            ConnectivityManager mConnectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+            ConnectivityManager mConnectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo mNetworkInfo = mConnectivityManager.getActiveNetworkInfo();
             // There is no active network info when nothing is connected, which counts as
             // disconnected.

@@ -150,7 +150,7 @@ public class HotWaterControlFragment extends BaseFragment {
 
         devicesListMainBaseAdapter = new DevicesListMainBaseAdapter(bdevBeans);
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
-        layoutManager.setOrientation(layoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rlvDevices.setLayoutManager(layoutManager);
         rlvDevices.setAdapter(devicesListMainBaseAdapter);
         // Only the clicked bean is marked selected, and its data is shown. The area panel is

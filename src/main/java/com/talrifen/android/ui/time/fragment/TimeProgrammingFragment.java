@@ -1,6 +1,7 @@
 package com.talrifen.android.ui.time.fragment;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.Log;
 import android.view.Gravity;
@@ -204,7 +205,7 @@ public class TimeProgrammingFragment extends BaseFragment {
       mPop.dismiss();
       setBackgroundAlpha(mContext, 1.0f);
     });
-    ColorDrawable dw = new ColorDrawable(0x00000000);
+    ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
     mPop.setBackgroundDrawable(dw);
     mPop.showAtLocation(v, Gravity.BOTTOM, 0, 0);
     com.contrarywind.view.WheelView wheelView = contentView.findViewById(R.id.pop_whellview);
