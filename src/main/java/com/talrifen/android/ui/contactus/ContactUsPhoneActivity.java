@@ -107,8 +107,8 @@ public class ContactUsPhoneActivity extends BaseActivity {
         });
         mPopWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mPopWindow.showAtLocation(v, Gravity.BOTTOM, 0, 0);
-        LinearLayout ll_phone = (LinearLayout) inflate.findViewById(R.id.ll_phone);
-        TextView tv_cancel = (TextView) inflate.findViewById(R.id.tv_cancel);
+        LinearLayout ll_phone = inflate.findViewById(R.id.ll_phone);
+        TextView tv_cancel = inflate.findViewById(R.id.tv_cancel);
         tv_cancel.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -117,7 +117,7 @@ public class ContactUsPhoneActivity extends BaseActivity {
                 setBackgroundAlpha(mContext, 1f);
             }
         });
-        TextView tv_pop_phone = (TextView)inflate.findViewById(R.id.tv_pop_phone);
+        TextView tv_pop_phone = inflate.findViewById(R.id.tv_pop_phone);
         // The number is copied once, so later edits on the screen do not reach the popup.
         tv_pop_phone.setText(binding.tvContactUsPhoneNumber.getText().toString());
         ll_phone.setOnClickListener(v1 -> {

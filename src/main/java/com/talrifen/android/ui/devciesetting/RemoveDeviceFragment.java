@@ -143,15 +143,15 @@ public class RemoveDeviceFragment extends BaseFragment {
         //PopupWindow在指定的位置显示，并指定坐标
         popupWindow.showAtLocation(v, Gravity.BOTTOM, 0, 0);
 
-        WheelView wheelView = (WheelView) contentview.findViewById(R.id.pop_whellview);
+        WheelView wheelView = contentview.findViewById(R.id.pop_whellview);
         // 设置不循环
         wheelView.setCyclic(false);
         wheelView.setTextSize(15f);
         wheelView.setLineSpacingMultiplier(3.0f);
 
         wheelView.setAdapter(new ArrayWheelAdapter<>(data));
-        TextView tvCancel = (TextView) contentview.findViewById(R.id.pop_cancel);
-        TextView tvFinish = (TextView) contentview.findViewById(R.id.pop_finish);
+        TextView tvCancel = contentview.findViewById(R.id.pop_cancel);
+        TextView tvFinish = contentview.findViewById(R.id.pop_finish);
 
         tvCancel.setOnClickListener(view -> {
             popupWindow.dismiss();

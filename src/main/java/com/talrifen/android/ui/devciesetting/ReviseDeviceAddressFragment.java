@@ -138,9 +138,6 @@ public class ReviseDeviceAddressFragment extends BaseFragment {
      * @param view
      */
     private void initPopPayType(View view, List<String> items,int type) {
-        // Keeps the fragment so the callbacks can restore the background alpha through its
-        // context.
-        ReviseDeviceAddressFragment activity =this;
         View outerView = LayoutInflater.from(mContext).inflate(R.layout.pop_picker, null, false);
         PopupWindow popWindow = new PopupWindow(outerView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popWindow.setOutsideTouchable(true);
@@ -155,7 +152,7 @@ public class ReviseDeviceAddressFragment extends BaseFragment {
             // not change the room sent.
             addressName = tvreviseDeviceAddressAddress.getText().toString();
             popWindow.dismiss();
-            setBackgroundAlpha(activity.mContext, 1f);
+            setBackgroundAlpha(mContext, 1f);
         });
         popWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
@@ -168,7 +165,7 @@ public class ReviseDeviceAddressFragment extends BaseFragment {
         TextView finish = outerView.findViewById(R.id.pop_finish);
         cancel.setOnClickListener(v -> {
             popWindow.dismiss();
-            setBackgroundAlpha(activity.mContext, 1f);
+            setBackgroundAlpha(mContext, 1f);
         });
         finish.setOnClickListener(v -> {
             // Type 1 is the device list. Any other value uses the room list.
@@ -185,7 +182,7 @@ public class ReviseDeviceAddressFragment extends BaseFragment {
                 tvreviseDeviceAddressAddress.setText(addressName);
             }
             popWindow.dismiss();
-            setBackgroundAlpha(activity.mContext, 1f);
+            setBackgroundAlpha(mContext, 1f);
         });
         // Follows the wheel on every scroll, before Finish is pressed. The request uses only what
         // Finish confirmed: deviceIndex, and addressName as the dismiss listener sets it back.

@@ -891,15 +891,13 @@ public class BoilerControlFragment extends BaseFragment {
         });
         popGift.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popGift.showAtLocation(v, Gravity.BOTTOM, 0, 0);
-        WheelView wheelview = (WheelView) view.findViewById(R.id.pop_whellview);
+        WheelView wheelview = view.findViewById(R.id.pop_whellview);
         wheelview.setCyclic(false);
         wheelview.setTextSize(15);
 
         wheelview.setAdapter(new ArrayWheelAdapter(list));
-        TextView But_cancel = (TextView) view.findViewById(R.id.pop_cancel);
-        But_cancel.setOnClickListener(v1 -> popGift.dismiss());
-        TextView pop_finish = (TextView) view.findViewById(R.id.pop_finish);
-        pop_finish.setOnClickListener(v12 -> {
+        view.findViewById(R.id.pop_cancel).setOnClickListener(v1 -> popGift.dismiss());
+        view.findViewById(R.id.pop_finish).setOnClickListener(v1 -> {
             popGift.dismiss();
             if (isH_M) {//小时
                 bolierHourText.setText(String.valueOf(wheelview.getCurrentItem()));

@@ -180,15 +180,13 @@ public class HotWaterControlFragment extends BaseFragment {
             @Override
             public void onStartTrackingTouch(ArcSeekBar seekBar) {
                 //滑动开始到APP的手机框
-                NotifyObject not = new NotifyObject(1);
-                NotifyListenerManager.getInstance().notifyListener(not, MainActivity.class);
+                NotifyListenerManager.getInstance().notifyListener(new NotifyObject(1), MainActivity.class);
             }
 
             @Override
             public void onStopTrackingTouch(ArcSeekBar seekBar) {
                 //滑动结束到APP的手机框
-                NotifyObject not = new NotifyObject(2);
-                NotifyListenerManager.getInstance().notifyListener(not, MainActivity.class);
+                NotifyListenerManager.getInstance().notifyListener(new NotifyObject(2), MainActivity.class);
                 // This reads the text that onProgressChanged last wrote, not the bar's progress,
                 // so the value sent is the one shown.
                 dis_setting_temp = Double.parseDouble(heatingTempText.getText().toString());
@@ -580,8 +578,7 @@ public class HotWaterControlFragment extends BaseFragment {
             hotWaterTempText.setText(dis_temp + "");
             heatingTempText.setText(dis_setting_temp + "");
 
-            NotifyObject not = new NotifyObject(2, devicesBean.deviceName);
-            NotifyListenerManager.getInstance().notifyListener(not, FragmentMain.class);
+            NotifyListenerManager.getInstance().notifyListener(new NotifyObject(2, devicesBean.deviceName), FragmentMain.class);
         } catch (Exception e) {
             e.printStackTrace();
         }

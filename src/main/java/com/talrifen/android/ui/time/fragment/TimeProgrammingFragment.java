@@ -205,8 +205,7 @@ public class TimeProgrammingFragment extends BaseFragment {
       mPop.dismiss();
       setBackgroundAlpha(mContext, 1.0f);
     });
-    ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
-    mPop.setBackgroundDrawable(dw);
+    mPop.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     mPop.showAtLocation(v, Gravity.BOTTOM, 0, 0);
     com.contrarywind.view.WheelView wheelView = contentView.findViewById(R.id.pop_whellview);
     wheelView.setCyclic(false);
@@ -215,7 +214,7 @@ public class TimeProgrammingFragment extends BaseFragment {
     wheelView.setCurrentItem(chosepostion);
     TextView pop_cancel = contentView.findViewById(R.id.pop_cancel);
     TextView pop_finish = contentView.findViewById(R.id.pop_finish);
-    pop_cancel.setOnClickListener(v12 -> {
+    pop_cancel.setOnClickListener(v1 -> {
       mPop.dismiss();
       setBackgroundAlpha(mContext, 1.0f);
     });
