@@ -879,26 +879,26 @@ public class BoilerControlFragment extends BaseFragment {
      */
     private void initPopType(View v, List<String> list) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.pop_picker, null, false);
-        PopupWindow popGift = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        popGift.setOutsideTouchable(true);
-        popGift.setTouchable(true);
-        popGift.setAnimationStyle(R.style.GiftPopupAnimation);
+        PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        popupWindow.setOutsideTouchable(true);
+        popupWindow.setTouchable(true);
+        popupWindow.setAnimationStyle(R.style.GiftPopupAnimation);
         setBackgroundAlpha(mContext, 0.5f);
-        popGift.showAtLocation(v, Gravity.BOTTOM, 0, 0);
-        popGift.setOnDismissListener(() -> {
-            popGift.dismiss();
+        popupWindow.showAtLocation(v, Gravity.BOTTOM, 0, 0);
+        popupWindow.setOnDismissListener(() -> {
+            popupWindow.dismiss();
             setBackgroundAlpha(mContext, 1);
         });
-        popGift.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        popGift.showAtLocation(v, Gravity.BOTTOM, 0, 0);
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        popupWindow.showAtLocation(v, Gravity.BOTTOM, 0, 0);
         WheelView wheelview = view.findViewById(R.id.pop_whellview);
         wheelview.setCyclic(false);
         wheelview.setTextSize(15);
 
         wheelview.setAdapter(new ArrayWheelAdapter(list));
-        view.findViewById(R.id.pop_cancel).setOnClickListener(v1 -> popGift.dismiss());
+        view.findViewById(R.id.pop_cancel).setOnClickListener(v1 -> popupWindow.dismiss());
         view.findViewById(R.id.pop_finish).setOnClickListener(v1 -> {
-            popGift.dismiss();
+            popupWindow.dismiss();
             if (isH_M) {//小时
                 bolierHourText.setText(String.valueOf(wheelview.getCurrentItem()));
                 map = new HashMap<>();
@@ -944,14 +944,14 @@ public class BoilerControlFragment extends BaseFragment {
      * Serializes the map as JSON at call time. On success the server's "message" is shown through
      * the shared toast; on failure, "code:message" is shown.
      */
-    public void sendIntruct(HashMap instruct) {
-        UserNetWorkRequest.loadSendInstructRequest(mContext, new Gson().toJson(instruct), new RequestNetworkReturn<String>() {
+    public void sendIntruct(HashMap map) {
+        UserNetWorkRequest.loadSendInstructRequest(mContext, new Gson().toJson(map), new RequestNetworkReturn<String>() {
             @Override
             public void onSuccessResult(String result) {
                 try {
-                    JSONObject j = new JSONObject(result);
-                    String mseeage = j.getString("message");
-                    int status = j.getInt("status");
+                    JSONObject response = new JSONObject(result);
+                    String mseeage = response.getString("message");
+                    int status = response.getInt("status");
                     getSingletonToast(mContext, mseeage).show();
                 } catch (Exception e) {
                     e.printStackTrace();

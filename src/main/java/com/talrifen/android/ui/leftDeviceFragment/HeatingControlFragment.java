@@ -1015,15 +1015,15 @@ public class HeatingControlFragment extends BaseFragment {
     /**
      * True gives active colours and icons; false greys out the temperature text and buttons.
      */
-    public void setOnlineOff(boolean blondAndOff) {
-        tempShi.setTextColor(blondAndOff ? getResources().getColor(R.color.black) : getResources().getColor(R.color.color_false));
-        heatingTempShinUnit.setTextColor(blondAndOff ? getResources().getColor(R.color.black) : getResources().getColor(R.color.color_false));
-        tvHeatingTemp.setTextColor(blondAndOff ? getResources().getColor(R.color.black) : getResources().getColor(R.color.color_false));
-        heatingTempText.setTextColor(blondAndOff ? getResources().getColor(R.color.black) : getResources().getColor(R.color.color_false));
-        heatingTempUnit.setTextColor(blondAndOff ? getResources().getColor(R.color.black) : getResources().getColor(R.color.color_false));
-        heatingTempJia.setBackgroundResource(blondAndOff ? R.mipmap.icon_device_plus_btn_true : R.mipmap.icon_device_plus_btn_false);
-        heatingTempJian.setBackgroundResource(blondAndOff ? R.mipmap.icon_device_minus_btn_true : R.mipmap.icon_device_minus_btn_false);
-        heatingManualModeBtn.setBackgroundResource(blondAndOff ? R.drawable.bg_button_true_img : R.drawable.bg_button_false_img);
+    public void setOnlineOff(boolean on) {
+        tempShi.setTextColor(on ? getResources().getColor(R.color.black) : getResources().getColor(R.color.color_false));
+        heatingTempShinUnit.setTextColor(on ? getResources().getColor(R.color.black) : getResources().getColor(R.color.color_false));
+        tvHeatingTemp.setTextColor(on ? getResources().getColor(R.color.black) : getResources().getColor(R.color.color_false));
+        heatingTempText.setTextColor(on ? getResources().getColor(R.color.black) : getResources().getColor(R.color.color_false));
+        heatingTempUnit.setTextColor(on ? getResources().getColor(R.color.black) : getResources().getColor(R.color.color_false));
+        heatingTempJia.setBackgroundResource(on ? R.mipmap.icon_device_plus_btn_true : R.mipmap.icon_device_plus_btn_false);
+        heatingTempJian.setBackgroundResource(on ? R.mipmap.icon_device_minus_btn_true : R.mipmap.icon_device_minus_btn_false);
+        heatingManualModeBtn.setBackgroundResource(on ? R.drawable.bg_button_true_img : R.drawable.bg_button_false_img);
     }
 
     /**
@@ -1043,7 +1043,7 @@ public class HeatingControlFragment extends BaseFragment {
                     return;
                 }
                 timer = new Timer();
-                timerTask = new DeviceRefreshTask(this);
+                timerTask = new HeatingRefreshTask(this);
                 timer.scheduleAtFixedRate(timerTask, 0, 5000);
             }
         });

@@ -424,14 +424,14 @@ public class HotWaterControlFragment extends BaseFragment {
                     // are skipped, and if none match, the controls keep their previous state.
                     if (devcieJsonBean.data.size() != 0) {
                         hotWaterAreaBtnLayout.setClickable(true);
-                        for (DevcieJsonBean.DataBean b : devcieJsonBean.data) {
+                        for (DevcieJsonBean.DataBean datum : devcieJsonBean.data) {
                             //在线：1。离线：0
-                            if (b.devicesTypeCode.equals("89") || b.devicesTypeCode.equals("88") || b.devicesTypeCode.equals("87")) {
-                                devicesTypeCode = b.devicesTypeCode;
+                            if (datum.devicesTypeCode.equals("89") || datum.devicesTypeCode.equals("88") || datum.devicesTypeCode.equals("87")) {
+                                devicesTypeCode = datum.devicesTypeCode;
                                 rlNoDevices.setVisibility(View.GONE);
 
-                                on_line = b.onLine;
-                                udid = b.devicesUdid;
+                                on_line = datum.onLine;
+                                udid = datum.devicesUdid;
                                 // udidStrings always holds just the udid of the matched device,
                                 // and every instruction map sends it.
                                 udidStrings.clear();
@@ -447,12 +447,12 @@ public class HotWaterControlFragment extends BaseFragment {
                                 // only until the next tick.
                                 bdevBeans.clear();
                                 // Every matched type adds its own JSON as the one bean.
-                                DevicesBean.BdevBean item = new Gson().fromJson(b.devicesJsonObject, DevicesBean.BdevBean.class);
+                                DevicesBean.BdevBean item = new Gson().fromJson(datum.devicesJsonObject, DevicesBean.BdevBean.class);
                                 bdevBeans.add(item);
-                                if (b.devicesTypeCode.equals("87")) { //热水器
-                                    String hotWaterOnOffBtn = new JSONObject(b.devicesJsonObject).getString("boiler_on_off");
-                                    if (hotWaterOnOffBtn != null) {
-                                        if (hotWaterOnOffBtn.equals("1")) {
+                                if (datum.devicesTypeCode.equals("87")) { //热水器
+                                    String boilerOnOff = new JSONObject(datum.devicesJsonObject).getString("boiler_on_off");
+                                    if (boilerOnOff != null) {
+                                        if (boilerOnOff.equals("1")) {
 
                                         }
                                     }
@@ -502,7 +502,7 @@ public class HotWaterControlFragment extends BaseFragment {
             synchronized (HotWaterControlFragment.class) {
                 if (thread != Thread.currentThread() || timer != null) return;
                 timer = new Timer();
-                timerTask = new RefreshDevicesTask(HotWaterControlFragment.this);
+                timerTask = new HotWaterRefreshTask(HotWaterControlFragment.this);
                 // The first run is immediate, then it repeats every 5000 ms until stopTimer
                 // cancels it.
                 timer.scheduleAtFixedRate(timerTask, 0, 1000 * 5);
@@ -521,7 +521,7 @@ public class HotWaterControlFragment extends BaseFragment {
      * This applies a device bean to the controls. on_line comes from the last entry matched in
      * getDevcies, not from the bean.
      */
-    public void setDeviceDataUI(DevicesBean.BdevBean devicesBean) {
+    public void setDeviceDataUI(DevicesBean.BdevBean deviceBean) {
 
         try {
             // Offline returns before the bean is read, so the temperatures and limits keep their
@@ -546,27 +546,27 @@ public class HotWaterControlFragment extends BaseFragment {
             }
 
             //开关机
-            if (devicesBean.onOff != null) {
-                on_off = Integer.parseInt(devicesBean.onOff);
+            if (deviceBean.onOff != null) {
+                on_off = Integer.parseInt(deviceBean.onOff);
             }
             setOnlineOff(on_off == 1);
-            if (devicesBean.waterTemp != null) {
-                dis_temp = Double.parseDouble(devicesBean.waterTemp);
+            if (deviceBean.waterTemp != null) {
+                dis_temp = Double.parseDouble(deviceBean.waterTemp);
             }
             // Missing limits fall back to 60 and 35, the same values as the field defaults.
-            if (devicesBean.tempMax == null) {
+            if (deviceBean.tempMax == null) {
                 temp_max = 60;
             } else {
-                temp_max = Double.parseDouble(devicesBean.tempMax);
+                temp_max = Double.parseDouble(deviceBean.tempMax);
             }
-            if (devicesBean.tempMin == null) {
+            if (deviceBean.tempMin == null) {
                 temp_min = 35;
             } else {
-                temp_min = Double.parseDouble(devicesBean.tempMin);
+                temp_min = Double.parseDouble(deviceBean.tempMin);
             }
             // A missing setpoint keeps the previous one.
-            if (devicesBean.waterSettingTemp != null) {
-                dis_setting_temp = Double.parseDouble(devicesBean.waterSettingTemp);
+            if (deviceBean.waterSettingTemp != null) {
+                dis_setting_temp = Double.parseDouble(deviceBean.waterSettingTemp);
             }
             // The bar works in negated half-degree units, so the bounds swap. With min 35 and max
             // 60, the bar's max is -70 and its min is -120. The (int) cast keeps a setpoint exact
@@ -578,7 +578,7 @@ public class HotWaterControlFragment extends BaseFragment {
             hotWaterTempText.setText(dis_temp + "");
             heatingTempText.setText(dis_setting_temp + "");
 
-            NotifyListenerManager.getInstance().notifyListener(new NotifyObject(2, devicesBean.deviceName), FragmentMain.class);
+            NotifyListenerManager.getInstance().notifyListener(new NotifyObject(2, deviceBean.deviceName), FragmentMain.class);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -5,11 +5,11 @@ import java.util.TimerTask;
 /**
  * Periodic refresh of the heating panel.
  */
-class DeviceRefreshTask extends TimerTask {
+class HeatingRefreshTask extends TimerTask {
 
     final HeatingControlFragment heatingFragment;
 
-    DeviceRefreshTask(HeatingControlFragment heatingControlFragment) {
+    HeatingRefreshTask(HeatingControlFragment heatingControlFragment) {
         heatingFragment = heatingControlFragment;
     }
 

@@ -2,11 +2,11 @@ package com.talrifen.android.ui.leftDeviceFragment;
 
 import java.util.TimerTask;
 
-class RefreshDevicesTask extends TimerTask {
+class HotWaterRefreshTask extends TimerTask {
 
 	final HotWaterControlFragment fragment;
 
-	RefreshDevicesTask(HotWaterControlFragment fragment) {
+	HotWaterRefreshTask(HotWaterControlFragment fragment) {
 		this.fragment = fragment;
 	}
 
