@@ -318,12 +318,11 @@ public class DeviceWifiFragment  extends BaseFragment implements OnSmartLinkList
 
 
     @Override
-    public void onWifiConnectivityChanged(boolean b, String s, WifiInfo wifiInfo) {
-        Log.e(tag, "onWifiConnectivityChanged-->connected: " + b + " ssid: " + s + " wifiInfo:" + wifiInfo);
-        // b is the Wi-Fi connection state, even though it is stored in mBluetoothEnabled. Going
-        // disconnected aborts any BLE run in progress.
-        mBluetoothEnabled = b;
-        if (mBluetoothEnabled) {
+    public void onWifiConnectivityChanged(boolean connected, String ssid, WifiInfo wifiInfo) {
+        Log.e(tag, "onWifiConnectivityChanged-->connected: " + connected + " ssid: " + ssid + " wifiInfo:" + wifiInfo);
+        // Going disconnected aborts any BLE run in progress.
+        mWifiConnected = connected;
+        if (mWifiConnected) {
             // The button state follows whichever connectivity or Bluetooth callback fired last.
             btnDeviceWifiAdd.setEnabled(true);
             btnDeviceWifiAdd.setBackgroundResource(R.drawable.bg_button_true_img);
@@ -339,11 +338,10 @@ public class DeviceWifiFragment  extends BaseFragment implements OnSmartLinkList
     }
 
     @Override
-    public void onBluetoothEnabledChanged(boolean b) {
-        Log.e(tag, "onBluetoothEnabledChanged-->enabled: " + b);
-        // b is the Bluetooth state, even though it is stored in mWifiConnected.
-        mWifiConnected = b;
-        if (mWifiConnected) {
+    public void onBluetoothEnabledChanged(boolean enabled) {
+        Log.e(tag, "onBluetoothEnabledChanged-->enabled: " + enabled);
+        mBluetoothEnabled = enabled;
+        if (mBluetoothEnabled) {
             btnDeviceWifiAdd.setEnabled(true);
             btnDeviceWifiAdd.setBackgroundResource(R.drawable.bg_button_true_img);
         } else {

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 public class DevicesSettingActivity extends BaseActivity {
 
     DevicesListSettingBaseAdapter devicesListSettingBaseAdapter;
-    ArrayList<DeviceTypeUiBean> devicesBeans;
+    ArrayList<DeviceTypeUiBean> deviceTypeBeans;
     DevicesBean.BdevBean bdevBean;
     ActivityDevicesSettingBinding binding;
     /**
@@ -46,7 +46,7 @@ public class DevicesSettingActivity extends BaseActivity {
         binding.rlTitle.heandTitleText.setText("区域设置");
         // The back arrow and the key handler both return code 1001 with the name, the list
         // position and the region.
-        binding.rlTitle.heandTitleBackLayout.setOnClickListener(V -> {
+        binding.rlTitle.heandTitleBackLayout.setOnClickListener(v -> {
             Intent i = new Intent();
             i.putExtra("update_name",binding.tvAddressSettingName.getText().toString());
             i.putExtra("position",positionIntent);
@@ -66,22 +66,22 @@ public class DevicesSettingActivity extends BaseActivity {
             getData();
             // regionType "1" to "6" maps to grid index 0 to 5.
             positionSelected = Integer.parseInt(bdevBean.regionType)-1;
-            devicesBeans.get(Integer.parseInt(bdevBean.regionType)-1).blSelect = true;
+            deviceTypeBeans.get(Integer.parseInt(bdevBean.regionType)-1).blSelect = true;
         }catch (Exception e){
             e.printStackTrace();
         }
 
         // With three columns, the six regions form two rows.
         binding.rlvDevicesSetting.setLayoutManager(new GridLayoutManager(mContext, 3));
-        devicesListSettingBaseAdapter = new DevicesListSettingBaseAdapter(devicesBeans);
+        devicesListSettingBaseAdapter = new DevicesListSettingBaseAdapter(deviceTypeBeans);
         binding.rlvDevicesSetting.setAdapter(devicesListSettingBaseAdapter);
 
         // Single choice: clear every flag, then mark the tapped item.
         devicesListSettingBaseAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            for (DeviceTypeUiBean devicesBean : devicesBeans) {
-                devicesBean.blSelect = false;
+            for (DeviceTypeUiBean deviceTypeBean : deviceTypeBeans) {
+                deviceTypeBean.blSelect = false;
             }
-            devicesBeans.get(position).blSelect = true;
+            deviceTypeBeans.get(position).blSelect = true;
             positionSelected = position;
             devicesListSettingBaseAdapter.notifyDataSetChanged();
         });
@@ -173,9 +173,9 @@ public class DevicesSettingActivity extends BaseActivity {
 
     public void getData() {
         // Builds six fresh, unselected entries with types 1 to 6, so index i holds type i+1.
-        devicesBeans = new ArrayList<>();
+        deviceTypeBeans = new ArrayList<>();
         for (int i = 0; i < 6; i++) {
-            devicesBeans.add(new DeviceTypeUiBean(i + 1, false));
+            deviceTypeBeans.add(new DeviceTypeUiBean(i + 1, false));
         }
     }
 }

@@ -78,7 +78,7 @@ public class RemoveDeviceFragment extends BaseFragment {
                     Toast.makeText(mContext, "请选择设备", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                deleteDeviceMode();
+                deleteDevice();
                 break;
             case R.id.rl_remove_deivce_device:
                 try {
@@ -216,7 +216,7 @@ public class RemoveDeviceFragment extends BaseFragment {
      * Sends {"device_id": deviceId} as JSON, e.g. {"device_id":12}. On success it clears the shown
      * udid and reloads the devices of roomid.
      */
-    private void deleteDeviceMode(){
+    private void deleteDevice(){
         dialog.setHintText("删除中。。").show();
         Map<String,Integer> map=new HashMap<>();
         map.put("device_id",deviceId);
@@ -230,7 +230,7 @@ public class RemoveDeviceFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailError(int i, String msg) {
+            public void onFailError(int errorCode, String msg) {
                 dialog.dismiss();
                 Toast.makeText(mContext, ""+msg, Toast.LENGTH_SHORT).show();
             }
@@ -252,30 +252,30 @@ public class RemoveDeviceFragment extends BaseFragment {
                     devices.clear();
                     if (devcieJsonBean.data.size() > 0) {
                         for (DevcieJsonBean.DataBean bean : devcieJsonBean.data) {
-                            String deviceName = "";
+                            String deviceLine = "";
                             // A type "89" label is disDevName plus each bdev01..bdev04 whose
                             // connectState is non-null and not "0". For example, name X with A and
                             // B connected gives "X（已链接  A B )".
                             if (bean.devicesTypeCode.equals("89")) {
                                 DevicesBean devicesBean = new Gson().fromJson(bean.devicesJsonObject, DevicesBean.class);
-                                deviceName = devicesBean.disDevName + "（已链接 ";
+                                deviceLine = devicesBean.disDevName + "（已链接 ";
                                 if (devicesBean.bdev01 != null && devicesBean.bdev01.connectState != null && !devicesBean.bdev01.connectState.equals("0")) {
-                                    deviceName = deviceName + " " + devicesBean.bdev01.deviceName;
+                                    deviceLine = deviceLine + " " + devicesBean.bdev01.deviceName;
                                 }
                                 if (devicesBean.bdev02 != null && devicesBean.bdev02.connectState != null && !devicesBean.bdev02.connectState.equals("0")) {
-                                    deviceName = deviceName + " " + devicesBean.bdev02.deviceName;
+                                    deviceLine = deviceLine + " " + devicesBean.bdev02.deviceName;
                                 }
                                 if (devicesBean.bdev03 != null && devicesBean.bdev03.connectState != null && !devicesBean.bdev03.connectState.equals("0")) {
-                                    deviceName = deviceName + " " + devicesBean.bdev03.deviceName;
+                                    deviceLine = deviceLine + " " + devicesBean.bdev03.deviceName;
                                 }
                                 if (devicesBean.bdev04 != null && devicesBean.bdev04.connectState != null && !devicesBean.bdev04.connectState.equals("0")) {
-                                    deviceName = deviceName + " " + devicesBean.bdev04.deviceName;
+                                    deviceLine = deviceLine + " " + devicesBean.bdev04.deviceName;
                                 }
-                                deviceName = deviceName + " )";
+                                deviceLine = deviceLine + " )";
                             } else if (bean.devicesTypeCode.equals("88") || bean.devicesTypeCode.equals("87")) {
-                                deviceName = new Gson().fromJson(bean.devicesJsonObject, DevicesBean.BdevBean.class).deviceName;
+                                deviceLine = new Gson().fromJson(bean.devicesJsonObject, DevicesBean.BdevBean.class).deviceName;
                             }
-                            devices.add(deviceName);
+                            devices.add(deviceLine);
                         }
                         // The first device is preselected, so deleting works without opening the
                         // picker.
@@ -295,7 +295,7 @@ public class RemoveDeviceFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailError(int i, String msg) {
+            public void onFailError(int errorCode, String msg) {
             }
 
         });
@@ -330,7 +330,7 @@ public class RemoveDeviceFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailError(int i, String msg) {
+            public void onFailError(int errorCode, String msg) {
 
             }
 

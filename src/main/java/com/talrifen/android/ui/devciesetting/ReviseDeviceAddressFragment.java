@@ -85,7 +85,7 @@ public class ReviseDeviceAddressFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rl_revise_device_address_one:
-                initPopPayType(view,devices,1);
+                initPop(view,devices,1);
                 break;
             case R.id.rl_revise_device_address_two:
                 // An empty room list starts a reload instead of opening the popup, so the user has
@@ -93,7 +93,7 @@ public class ReviseDeviceAddressFragment extends BaseFragment {
                 if (addresses.size() == 0) {
                     getAddressList();
                 } else {
-                  initPopPayType(view,addresses,2);
+                  initPop(view,addresses,2);
                 }
                 break;
             case R.id.btn_revise_device_address_add:
@@ -117,9 +117,9 @@ public class ReviseDeviceAddressFragment extends BaseFragment {
                         }
                     }
                     if (roomId != 0&& devicesId != 0) {
-                        // This dialog is dismissed in both callbacks of setTvReviseDeviceAddress.
+                        // This dialog is dismissed in both callbacks of reviseDeviceAddress.
                         dialog.setHintText("修改中。。").show();
-                        setTvReviseDeviceAddress(devicesId, roomId);
+                        reviseDeviceAddress(devicesId, roomId);
                     } else {
                         Toast.makeText(mContext, "请选择地址或选择设备", Toast.LENGTH_SHORT).show();
                     }
@@ -137,7 +137,7 @@ public class ReviseDeviceAddressFragment extends BaseFragment {
      *
      * @param view
      */
-    private void initPopPayType(View view, List<String> items,int type) {
+    private void initPop(View view, List<String> items,int type) {
         View outerView = LayoutInflater.from(mContext).inflate(R.layout.pop_picker, null, false);
         PopupWindow popWindow = new PopupWindow(outerView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popWindow.setOutsideTouchable(true);
@@ -250,8 +250,8 @@ public class ReviseDeviceAddressFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailError(int type, String error) {
-                Toast.makeText(mContext, type + " ：" + error, Toast.LENGTH_SHORT).show();
+            public void onFailError(int errorCode, String error) {
+                Toast.makeText(mContext, errorCode + " ：" + error, Toast.LENGTH_SHORT).show();
             }
         });
         // Issued right after the device request is started, not from its callback, so the two
@@ -291,7 +291,7 @@ public class ReviseDeviceAddressFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailError(int type, String error) {
+            public void onFailError(int errorCode, String error) {
 
             }
         });
@@ -301,7 +301,7 @@ public class ReviseDeviceAddressFragment extends BaseFragment {
     /**
      * 设备设置房间
      */
-    public void setTvReviseDeviceAddress(int deviceId, int roomId) {
+    public void reviseDeviceAddress(int deviceId, int roomId) {
         // Sent as a JSON object with device_id, client_id and room_id. Key order follows HashMap
         // iteration.
         HashMap map = new HashMap();
@@ -313,16 +313,16 @@ public class ReviseDeviceAddressFragment extends BaseFragment {
 
 
             @Override
-            public void onSuccessResult(String r) {
+            public void onSuccessResult(String result) {
                 dialog.dismiss();
                 Toast.makeText(mContext, "设置成功", Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void onFailError(int type, String error) {
+            public void onFailError(int errorCode, String error) {
                 dialog.dismiss();
-                // Shows the failure as "type ：error".
-                Toast.makeText(mContext, type + " ：" + error, Toast.LENGTH_SHORT).show();
+                // Shows the failure as "errorCode ：error".
+                Toast.makeText(mContext, errorCode + " ：" + error, Toast.LENGTH_SHORT).show();
             }
         });
     }
