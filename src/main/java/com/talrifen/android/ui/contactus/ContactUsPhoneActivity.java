@@ -83,7 +83,7 @@ public class ContactUsPhoneActivity extends BaseActivity {
 
         });
         binding.tvContactUsCall.setOnClickListener(v -> {
-            initPopPayType(v);
+            initPop(v);
         });
     }
 
@@ -91,7 +91,7 @@ public class ContactUsPhoneActivity extends BaseActivity {
      * Builds the bottom popup. Its phone row dials the number that the screen showed when the
      * popup opened.
      */
-    private void initPopPayType(View v) {
+    private void initPop(View v) {
         View inflate = LayoutInflater.from(mContext).inflate(R.layout.pop_contact_us_phone, null, false);
         PopupWindow mPopWindow = new PopupWindow(inflate, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         mPopWindow.setOutsideTouchable(true);

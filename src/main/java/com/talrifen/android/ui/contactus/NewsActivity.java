@@ -105,10 +105,10 @@ public class NewsActivity extends BaseActivity {
     }
 
     /**
-     * The argument is a file name in the app's assets, not a URL. The file must exist there.
+     * The file must exist in the app's assets.
      */
-    public void loadPDF(String url) {
-        binding.pdfview.fromAsset(url)
+    public void loadPDF(String assetName) {
+        binding.pdfview.fromAsset(assetName)
                 .enableSwipe(true) // allows to block changing pages using swipe
                 .swipeHorizontal(false)
                 .enableDoubletap(false)

@@ -140,10 +140,10 @@ public class FragmentMain extends BaseFragment implements INotifyListener{
     public void addNewsFragment()
     {
         tvMainText.setText("信息");
-        NewsFragment addressFragment=new NewsFragment();
+        NewsFragment newsFragment=new NewsFragment();
         FragmentManager fm = getFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
-        transaction.replace(R.id.fl_main, addressFragment);
+        transaction.replace(R.id.fl_main, newsFragment);
         transaction.commit();
     }
     public void addAddressFragment()

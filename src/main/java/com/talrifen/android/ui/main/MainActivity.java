@@ -136,8 +136,8 @@ public class MainActivity extends BaseActivity implements INotifyListener {
             case 3://登录超时
                 try {
                     PreferencesUtil.clearPreferences(mContext);
-                    Intent signup = new Intent(this, LoginActivity.class);
-                    startActivity(signup);
+                    Intent loginIntent = new Intent(this, LoginActivity.class);
+                    startActivity(loginIntent);
                     Toast.makeText(mContext, "登录超时，请重新登录", Toast.LENGTH_SHORT).show();
                     finish();
                 }catch (Exception e)

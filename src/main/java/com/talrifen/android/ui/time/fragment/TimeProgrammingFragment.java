@@ -110,7 +110,7 @@ public class TimeProgrammingFragment extends BaseFragment {
   private int temp_max = 35;
   private int temp_min = 5;
   private String udid;
-  private String WbdTemp = null;
+  private String tempText = null;
   /**
    * "89" nests time_slot under a per-sub-device key in the upload. "88" and "87" put it at the top
    * level.
@@ -159,10 +159,10 @@ public class TimeProgrammingFragment extends BaseFragment {
           }
         }
       });
-      wtvTimeProgrammingOne.setCyclicTest(false);
-      wtvTimeProgrammingOne.setTextSizeTest(15);
+      wtvTimeProgrammingOne.setCyclic(false);
+      wtvTimeProgrammingOne.setTextSize(15);
       wtvTimeProgrammingOne.setGravity(Gravity.RIGHT);
-      wtvTimeProgrammingOne.setAdapterTest(new ArrayWheelAdapter(getHours()));
+      wtvTimeProgrammingOne.setAdapter(new ArrayWheelAdapter(getHours()));
       whellTime.setData(getHours());
       whellTimeMin.setData(getMinutes());
       whellTime.setOnSelectListener(new WheelView.OnSelectListener() {
@@ -177,10 +177,10 @@ public class TimeProgrammingFragment extends BaseFragment {
 
         }
       });
-      wtvTimeProgrammingTwo.setCyclicTest(false);
-      wtvTimeProgrammingTwo.setTextSizeTest(15);
+      wtvTimeProgrammingTwo.setCyclic(false);
+      wtvTimeProgrammingTwo.setTextSize(15);
       wtvTimeProgrammingTwo.setGravity(Gravity.LEFT);
-      wtvTimeProgrammingTwo.setAdapterTest(new ArrayWheelAdapter(getMinutes()));
+      wtvTimeProgrammingTwo.setAdapter(new ArrayWheelAdapter(getMinutes()));
       getDevcies(DataPrefrencesUtils.getAddress(mContext));
     } catch (Exception e) {
       e.printStackTrace();
@@ -191,7 +191,7 @@ public class TimeProgrammingFragment extends BaseFragment {
    * Bottom popup for picking a temperature from list, preselected at chosepostion. Finish writes
    * the chosen value to the type label.
    */
-  private void initPopPayType(View v, List<String> list, int chosepostion) {
+  private void initPop(View v, List<String> list, int chosepostion) {
     View contentView = LayoutInflater.from(mContext).inflate(R.layout.pop_picker, null, false);
     PopupWindow mPop = new PopupWindow(contentView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, true);
     mPop.setOutsideTouchable(true);
@@ -346,29 +346,29 @@ public class TimeProgrammingFragment extends BaseFragment {
                   Integer.parseInt(Hours.get(whellTime.getSelected()));
           bdevBeans.get(selectPosition).timeSlot.get(timeInterval).wdMinute =
                   Integer.parseInt(Minutes.get(whellTimeMin.getSelected()));
-          WbdTemp =
+          tempText =
                   tvTimeprogrameSettingType.getText().toString()
                           .substring(0, tvTimeprogrameSettingType.getText().toString().indexOf("℃"));
           bdevBeans.get(selectPosition).timeSlot.get(timeInterval).wdTemp =
-                  Double.parseDouble(WbdTemp);
+                  Double.parseDouble(tempText);
 
         } else {
           bdevBeans.get(selectPosition).timeSlot.get(timeInterval).weHour =
                   Integer.parseInt(Hours.get(whellTime.getSelected()));
           bdevBeans.get(selectPosition).timeSlot.get(timeInterval).weMinute =
                   Integer.parseInt(Minutes.get(whellTimeMin.getSelected()));
-          WbdTemp =
+          tempText =
                   tvTimeprogrameSettingType.getText().toString()
                           .substring(0, tvTimeprogrameSettingType.getText().toString().indexOf("℃"));
           bdevBeans.get(selectPosition).timeSlot.get(timeInterval).weTemp =
-                  Double.parseDouble(WbdTemp);
+                  Double.parseDouble(tempText);
 
         }
         // Likewise, this picker must finish with result code 1002 and a "time" extra.
         startActivityForResult(new Intent(mContext, TimeProgrameTimeActivity.class), 1002);
         break;
       case R.id.rl_timeprograme_setting_type:
-        initPopPayType(view, getTemps(), cruutitem);
+        initPop(view, getTemps(), cruutitem);
         break;
       case R.id.btn_time_ok:
         // Ignored while a wheel is still scrolling, so getSelected() is not read mid-scroll.
@@ -387,34 +387,34 @@ public class TimeProgrammingFragment extends BaseFragment {
                   Integer.parseInt(Hours.get(whellTime.getSelected()));
           bdevBeans.get(selectPosition).timeSlot.get(timeInterval).wdMinute =
                   Integer.parseInt(Minutes.get(whellTimeMin.getSelected()));
-          WbdTemp =
+          tempText =
                   tvTimeprogrameSettingType.getText().toString()
                           .substring(0, tvTimeprogrameSettingType.getText().toString().indexOf("℃"));
           bdevBeans.get(selectPosition).timeSlot.get(timeInterval).wdTemp =
-                  Double.parseDouble(WbdTemp);
+                  Double.parseDouble(tempText);
 
         } else {
           bdevBeans.get(selectPosition).timeSlot.get(timeInterval).weHour =
                   Integer.parseInt(Hours.get(whellTime.getSelected()));
           bdevBeans.get(selectPosition).timeSlot.get(timeInterval).weMinute =
                   Integer.parseInt(Minutes.get(whellTimeMin.getSelected()));
-          WbdTemp =
+          tempText =
                   tvTimeprogrameSettingType.getText().toString()
                           .substring(0, tvTimeprogrameSettingType.getText().toString().indexOf("℃"));
           bdevBeans.get(selectPosition).timeSlot.get(timeInterval).weTemp =
-                  Double.parseDouble(WbdTemp);
+                  Double.parseDouble(tempText);
 
         }
         // Payload for "89": {"device_udid": udid, "bdev0N": {"time_slot": [...]}}, with "bdev0N" the
         // hub slot the selected sub-device was read from. For "88"/"87", time_slot sits next to
         // device_udid.
         HashMap map = new HashMap();
-        HashMap map1 = new HashMap();
+        HashMap timeSlotMap = new HashMap();
         map.put("device_udid", udid);
 
         if (devicetypecode.equals("89")) {
-          map1.put("time_slot", bdevBeans.get(selectPosition).timeSlot);
-          map.put(bdevBeans.get(selectPosition).bdevKey, map1);
+          timeSlotMap.put("time_slot", bdevBeans.get(selectPosition).timeSlot);
+          map.put(bdevBeans.get(selectPosition).bdevKey, timeSlotMap);
         } else if (devicetypecode.equals("88") || devicetypecode.equals("87")) {
           map.put("time_slot", bdevBeans.get(selectPosition).timeSlot);
         }
@@ -425,7 +425,7 @@ public class TimeProgrammingFragment extends BaseFragment {
           }
 
           @Override
-          public void onFailError(int state, String result) {
+          public void onFailError(int errorCode, String message) {
 
           }
         });
@@ -568,8 +568,8 @@ public class TimeProgrammingFragment extends BaseFragment {
       }
 
       @Override
-      public void onFailError(int state, String result) {
-        Toast.makeText(mContext, state + ":" + result, Toast.LENGTH_SHORT).show();
+      public void onFailError(int errorCode, String message) {
+        Toast.makeText(mContext, errorCode + ":" + message, Toast.LENGTH_SHORT).show();
       }
     });
   }
