@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 9: the contact hotlines with their call popup, and the info pages (version, asset pages,
+ * The contact hotlines with their call popup, and the info pages (version, asset pages,
  * device-type PDFs).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 4: the heating page (MainActivity's default page, menu id 1) against the cloud stand-in.
+ * The heating page (MainActivity's default page, menu id 1) against the cloud stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HeatingControlTest extends CloudTestSupport {

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 5 and 6: the hot-water page (menu id 2) and the boiler page (menu id 3) with the combi
+ * The hot-water page (menu id 2) and the boiler page (menu id 3) with the combi
  * boiler "87" ACCF23000003, against the cloud stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

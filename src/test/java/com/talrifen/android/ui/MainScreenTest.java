@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 /**
- * Job 3: the menu (FragmentLeft) opens pages in FragmentMain, its entries follow the account's
+ * The menu (FragmentLeft) opens pages in FragmentMain, its entries follow the account's
  * device types, and back pressed twice within 2 s exits.
  */
 @RunWith(RobolectricTestRunner.class)

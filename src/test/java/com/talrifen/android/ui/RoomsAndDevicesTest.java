@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 10, 11, 13, 14 and 15: room rename, sub-device name and region, move, remove and add by MAC.
+ * Room rename, sub-device name and region, move, remove and add by MAC.
  * The heating page, shown first, stores the account's first room (id 1) as the address.
  */
 @RunWith(RobolectricTestRunner.class)

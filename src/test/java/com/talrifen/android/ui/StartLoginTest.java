@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 1, 2 and 16: the start, login, token expiry and the device detail call.
+ * The start, login, token expiry and the device detail call.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartLoginTest extends CloudTestSupport {

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 7: time programming, from the menu's page 4 through both pickers and the temperature popup
+ * Time programming, from the menu's page 4 through both pickers and the temperature popup
  * to the schedule upload the cloud stores.
  */
 @RunWith(RobolectricTestRunner.class)

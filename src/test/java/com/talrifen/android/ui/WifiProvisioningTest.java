@@ -48,7 +48,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 12: Wi-Fi provisioning, BLE link first, SmartLink when BLE finds no module, then the bind.
+ * Wi-Fi provisioning, BLE link first, SmartLink when BLE finds no module, then the bind.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WifiProvisioningTest extends CloudTestSupport {
